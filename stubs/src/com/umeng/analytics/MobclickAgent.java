@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the analytics SDK, which no registry serves: the calls the app makes are written
+ * to the log and nothing is sent anywhere.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+    private static final String TAG = "MobclickAgent";
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "onResume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "onPause " + context.getClass().getSimpleName());
+    }
+
+    public static void onPageStart(String page) {
+        Log.d(TAG, "onPageStart " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        Log.d(TAG, "onPageEnd " + page);
+    }
+
+    public static void openActivityDurationTrack(boolean track) {
+        Log.d(TAG, "openActivityDurationTrack " + track);
+    }
+}
