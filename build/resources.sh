@@ -25,6 +25,13 @@ for file in "$target"/aar/*.aar; do
   fi
 done
 
+# AARs that only the tests use (Robolectric's androidx.test parts) go on the test class path
+for file in "$target"/aar-test/*.aar; do
+  [ -f "$target/aar/$(basename "$file")" ] && continue
+  unzip -qo "$file" classes.jar -d "$target/aar-test/$(basename "$file" .aar)"
+  unzip -qo "$target/aar-test/$(basename "$file" .aar)/classes.jar" -d "$target/test-classes"
+done
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
