@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -121,7 +122,7 @@ public class UpdateUtil extends HttpUtil.NewCallBack<ApkersBean> implements Dial
         if (which==DialogInterface.BUTTON_POSITIVE){
             DownLoadBean  downLoadBean = new DownLoadBean();
             downLoadBean.setDownUrl(bean.url);
-            downLoadBean.setFolder("Downloads");
+            downLoadBean.setFolder(Environment.DIRECTORY_DOWNLOADS);
             downLoadBean.setFileName("uptate.apk");
             downLoadBean.setTitle("应用更新");
 
