@@ -337,16 +337,19 @@ public class StubServer {
         return page;
     }
 
-    /** The loan search tab: amount and type option ids (0 any) and an order */
-    private JsonObject searchByOption(Map<String, String> p) {
-        int money = num(p.get("money"));
-        int type = num(p.get("type"));
-        int amount = 0;
-        for (JsonElement a : data.getAsJsonArray("amounts")) {
-            if (a.getAsJsonObject().get("id").getAsInt() == money) amount = a.getAsJsonObject().get("value").getAsInt();
+    /** A field of the amount or type option with that id; 0, which means any, for no such option */
+    private int option(String options, int id, String field) {
+        for (JsonElement e : data.getAsJsonArray(options)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().get(field).getAsInt();
         }
-        int value = amount;
-        List<JsonObject> rows = products(pr -> (money == 0 || within(pr, "amount", value)) && (type == 0 || inGroup(pr, type)),
+        return 0;
+    }
+
+    /** The loan search tab: amount and type option ids and an order */
+    private JsonObject searchByOption(Map<String, String> p) {
+        int amount = option("amounts", num(p.get("money")), "value");
+        int group = option("types", num(p.get("type")), "group");
+        List<JsonObject> rows = products(pr -> (amount == 0 || within(pr, "amount", amount)) && (group == 0 || inGroup(pr, group)),
                 num(p.get("order")), LIST_FIELDS);
         JsonObject d = new JsonObject();
         d.addProperty("coun", String.valueOf(rows.size()));
