@@ -1,0 +1,85 @@
+package com.milalio.jiekuanwang.jisuban;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalvino.updateutils.UpdateUtil;
+import com.milalio.jiekuanwang.jisuban.ui.entity.UserEntity;
+import com.milalio.jiekuanwang.jisuban.ui.utils.AccountManage;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+/** Base of the tests: the app runs under Robolectric against the server stub. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void releaseUpdateCheck() {
+        // MainActivity does this in onDestroy; a test may end before that
+        UpdateUtil.relese();
+    }
+
+    /** A phone number that no earlier test registered */
+    protected static String newPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    /** Registers a user on the stub and logs the app in as that user; returns the user id */
+    protected static String loggedInUser() throws Exception {
+        String phone = newPhone();
+        String userid = TestServer.register(phone, "secret1");
+        UserEntity entity = new UserEntity();
+        entity.setUserId(userid);
+        entity.setUserNumber(phone);
+        entity.setUserPasswd("secret1");
+        AccountManage.saveLoginMember(RuntimeEnvironment.getApplication(), entity);
+        return userid;
+    }
+
+    /** Waits for the next activity that the given one starts */
+    protected static Intent nextStarted(Activity activity) {
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void waitForRows(ListView list, int rows) {
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= rows);
+    }
+
+    protected static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with this text, a plain one or the app's own (MyToast) */
+    protected static void waitForToast(String text) {
+        TestServer.waitFor(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast == null) return false;
+            View custom = toast.getView() == null ? null : toast.getView().findViewById(R.id.chapterName);
+            return text.equals(custom != null ? text(toast.getView(), R.id.chapterName) : ShadowToast.getTextOfLatestToast());
+        });
+    }
+}

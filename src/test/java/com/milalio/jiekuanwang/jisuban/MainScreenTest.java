@@ -1,0 +1,254 @@
+package com.milalio.jiekuanwang.jisuban;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.jalvino.updateutils.DownLoadBean;
+import com.jalvino.updateutils.UpdateDialog;
+import com.jalvino.updateutils.UpdateService;
+import com.milalio.jiekuanwang.jisuban.ui.activity.JiLuActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.JiSuDaEInfo;
+import com.milalio.jiekuanwang.jisuban.ui.activity.LoginActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.MainActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.MessageActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.MyInfoActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecommedActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecordsActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.SheZhiActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
+import com.milalio.jiekuanwang.jisuban.ui.fragment.BorrowSearchFragment;
+import com.milalio.jiekuanwang.jisuban.ui.fragment.JieQianFragment;
+import com.milalio.jiekuanwang.jisuban.ui.fragment.MeFragment;
+import com.milalio.jiekuanwang.jisuban.ui.fragment.XinYongFragment;
+import com.milalio.jiekuanwang.jisuban.ui.utils.AccountManage;
+import com.milalio.jiekuanwang.jisuban.ui.widget.AutoVerticalScrollTextView;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.DownloadManager;
+
+/** Jobs 3 to 7 and 24: the main screen, its four tabs and the update check */
+public class MainScreenTest extends AppTest {
+
+    private MainActivity main;
+
+    private MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F tab(Class<F> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    private static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void tabsSwitchThePagerAndMeAsksForLogin() {
+        startMain();
+        ViewPager pager = main.findViewById(R.id.main_vp);
+        main.findViewById(R.id.bottom_choose_rb3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        main.findViewById(R.id.bottom_choose_rb4).performClick();
+        Intent login = nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("tag", 0));
+        assertEquals(2, pager.getCurrentItem());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void homeShowsBannerHornGridsAndRecommendations() {
+        startMain();
+        View home = tab(JieQianFragment.class).getView();
+        ListView list = home.findViewById(R.id.jieqian_lv1);
+        waitForRows(list, 1 + 5);
+        TestServer.waitFor(() -> !text(home, R.id.vp_jieqian_tv_recordnum).equals("0"));
+        AutoVerticalScrollTextView horn = home.findViewById(R.id.vp_jieqian_tv_congratuation);
+        TestServer.waitFor(() -> ((TextView) horn.getCurrentView()).getText().toString().startsWith("恭喜"));
+        GridView money = home.findViewById(R.id.gv_money);
+        GridView type = home.findViewById(R.id.gv_type);
+        TestServer.waitFor(() -> money.getCount() == 5 && type.getCount() == 6);
+        ViewPager banner = home.findViewById(R.id.banner_holder_vp);
+        TestServer.waitFor(() -> banner.getAdapter().getCount() == 2);
+
+        tapRow(list, 1);
+        Intent info = nextStarted(main);
+        assertEquals(JiSuDaEInfo.class.getName(), info.getComponent().getClassName());
+        assertEquals("1", info.getStringExtra("info_need_id"));
+
+        // 车贷 jumps to the search tab with that filter and any amount
+        tapRow(type, 3);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
+        View search = tab(BorrowSearchFragment.class).getView();
+        assertEquals("车贷", text(search, R.id.check_type));
+        TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("2"));
+    }
+
+    private GridView openPopup(View search, int header) {
+        search.findViewById(header).performClick();
+        return app().getLatestPopupWindow().getContentView().findViewById(R.id.mypop_gv);
+    }
+
+    private static int position(GridView grid, String label) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) row.findViewById(R.id.pop_gv_item_cb)).getText().toString())) return i;
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    @Test
+    public void searchFiltersPagesAndOpensDetails() {
+        startMain();
+        BorrowSearchFragment fragment = tab(BorrowSearchFragment.class);
+        View search = fragment.getView();
+        ListView list = search.findViewById(R.id.borrow_search_lv);
+        waitForRows(list, 10);
+        assertEquals("14", text(search, R.id.search_tv_total_num));
+        assertEquals(" 3 个", text(search, R.id.search_tv_acu));
+        assertEquals(10 + 1, list.getAdapter().getCount());
+
+        fragment.onLoadMore();
+        waitForRows(list, 14 + 1);
+
+        GridView types = openPopup(search, R.id.check_item_type);
+        TestServer.waitFor(() -> types.getCount() == 6);
+        tapRow(types, position(types, "学生"));
+        TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("4"));
+        assertEquals("学生", text(search, R.id.check_type));
+        assertEquals(4 + 1, list.getAdapter().getCount());
+
+        GridView amounts = openPopup(search, R.id.check_item_money);
+        tapRow(amounts, position(amounts, "20万元"));
+        waitForToast("没有匹配产品");
+        assertEquals(" 0 个", text(search, R.id.search_tv_acu));
+        assertEquals(1, list.getAdapter().getCount());
+
+        GridView orders = openPopup(search, R.id.check_item_sort);
+        tapRow(orders, position(orders, "贷款额度"));
+        assertEquals("贷款额度", text(search, R.id.check_sort));
+        tapRow(openPopup(search, R.id.check_item_money), 0);
+        TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("4") && list.getAdapter().getCount() == 4 + 1);
+        tapRow(list, 0);
+        // the largest amount among the student products comes first
+        assertEquals("6", nextStarted(main).getStringExtra("info_need_id"));
+    }
+
+    @Test
+    public void cardTabListsBanksAndCardsThatOpenTheirPages() {
+        startMain();
+        View cards = tab(XinYongFragment.class).getView();
+        GridView banks = cards.findViewById(R.id.xinyong_gridview_yinhangfenlei);
+        ListView list = cards.findViewById(R.id.xinyong_listview_tuijian);
+        TestServer.waitFor(() -> banks.getCount() == 4 && list.getCount() == 3);
+        tapRow(banks, 1);
+        assertEquals("http://promo.example/bank/2", nextStarted(main).getStringExtra("url"));
+        tapRow(list, 0);
+        Intent card = nextStarted(main);
+        assertEquals(WebViewActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("http://promo.example/card/1", card.getStringExtra("url"));
+        cards.findViewById(R.id.xinyong_img_banner).performClick();
+        assertEquals("http://promo.example/index?proId=PRODUCT_ID", nextStarted(main).getStringExtra("url"));
+    }
+
+    @Test
+    public void meTabFollowsLoginAndOpensItsScreens() throws Exception {
+        startMain();
+        View me = tab(MeFragment.class).getView();
+        assertEquals("未能获取到您的手机号~", text(me, R.id.me_tv_phone));
+        loggedInUser();
+        shadowOf(Looper.getMainLooper()).idle();
+        String phone = AccountManage.getUserEntitiy(main).getUserNumber();
+        assertEquals(phone, text(me, R.id.me_tv_phone));
+
+        int[] items = {R.id.me_item1, R.id.me_item3, R.id.profile_image, R.id.me_lin_message, R.id.me_setting, R.id.me_watching, R.id.me_lin_invite};
+        Class<?>[] screens = {MyRecordsActivity.class, MyInfoActivity.class, MyInfoActivity.class, MessageActivity.class,
+                SheZhiActivity.class, JiLuActivity.class, MyRecommedActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            me.findViewById(items[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+        }
+
+        AccountManage.exit(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未能获取到您的手机号~", text(me, R.id.me_tv_phone));
+    }
+
+    private static Dialog updateDialog() {
+        Dialog[] found = new Dialog[1];
+        TestServer.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof UpdateDialog && d.isShowing()) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateWhichDownloadsAndOpensTheApk() {
+        startMain();
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.next_btn).performClick();
+        assertFalse(dialog.isShowing());
+        Intent start = app().getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        DownLoadBean bean = (DownLoadBean) start.getSerializableExtra("download");
+        assertEquals("http://app.example/download/jisuban.apk", bean.getDownUrl());
+
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        Cursor download = manager.query(new DownloadManager.Query());
+        download.moveToFirst();
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID)));
+        RuntimeEnvironment.getApplication().sendBroadcast(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = app().getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/vnd.android.package-archive", open.getType());
+    }
+
+    @Test
+    public void ignoringTheUpdateDismissesIt() {
+        startMain();
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.none_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(app().getNextStartedService() == null);
+    }
+}
