@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -63,6 +64,11 @@ public abstract class AppTest {
 
     protected static void waitForRows(ListView list, int rows) {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= rows);
+    }
+
+    /** Waits until the loading dialog that a screen shows while it fetches is gone */
+    protected static void waitForLoading() {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     protected static ShadowApplication app() {
