@@ -44,7 +44,7 @@ public class MyPopupWindow {
     public static final String MARITAL_STATUS_3 = "离异";
     public static final String MARITAL_STATUS_4 = "丧偶";
 
-    public static final String COMPANY_TYPE_1 = "政府或事业单位";
+    public static final String COMPANY_TYPE_1 = "政府或企事业单位";
     public static final String COMPANY_TYPE_2 = "国企央企";
     public static final String COMPANY_TYPE_3 = "外资企业";
     public static final String COMPANY_TYPE_4 = "上市公司";
