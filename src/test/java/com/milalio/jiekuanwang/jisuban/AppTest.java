@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,12 @@ public abstract class AppTest {
 
     protected static void waitForRows(ListView list, int rows) {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= rows);
+    }
+
+    /** Clicks like a user: ButterKnife's bound listeners take one click per main-looper turn */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Waits until the loading dialog that a screen shows while it fetches is gone */

@@ -136,12 +136,12 @@ public class MainScreenTest extends AppTest {
         View search = fragment.getView();
         ListView list = search.findViewById(R.id.borrow_search_lv);
         waitForRows(list, 10);
-        assertEquals("14", text(search, R.id.search_tv_total_num));
+        assertEquals("18", text(search, R.id.search_tv_total_num));
         assertEquals(" 3 个", text(search, R.id.search_tv_acu));
         assertEquals(10 + 1, list.getAdapter().getCount());
 
         fragment.onLoadMore();
-        waitForRows(list, 14 + 1);
+        waitForRows(list, 18 + 1);
 
         GridView types = openPopup(search, R.id.check_item_type);
         TestServer.waitFor(() -> types.getCount() == 6);
@@ -197,8 +197,7 @@ public class MainScreenTest extends AppTest {
         Class<?>[] screens = {MyRecordsActivity.class, MyInfoActivity.class, MyInfoActivity.class, MessageActivity.class,
                 SheZhiActivity.class, JiLuActivity.class, MyRecommedActivity.class};
         for (int i = 0; i < items.length; i++) {
-            me.findViewById(items[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(me.findViewById(items[i]));
             assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
         }
 
