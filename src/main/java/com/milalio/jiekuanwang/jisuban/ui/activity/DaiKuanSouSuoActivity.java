@@ -428,6 +428,7 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
         // appended to the previous list.
         first=0;
         jiSu_daE_daiKuan_entityArrayList.clear();
+        jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
         getDatas(money, day,first);
     }
 

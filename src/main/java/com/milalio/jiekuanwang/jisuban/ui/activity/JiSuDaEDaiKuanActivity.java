@@ -235,10 +235,9 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 							entitis.add(jiSu_daE_daiKuan_entity);
 						}
 
-						// Results are appended to the shared list. Callers that start a new query
-						// reset first to 0 and clear the list beforehand, so the new results
-						// replace the old ones.
-						jiSu_daE_daiKuan_entityArrayList.addAll(entitis);
+						// Results are appended to the shared list by the handler, on the main
+						// thread. Callers that start a new query reset first to 0 and clear the
+						// list beforehand, so the new results replace the old ones.
 						// The item listener is reinstalled on every successful response. It looks
 						// up the product id by position in the shared list at click time.
 						jiSu_daE_daiKuan_adapter
@@ -253,7 +252,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 
 						// The adapter refresh goes through the handler, which was created with the
 						// activity on the main thread.
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, entitis).sendToTarget();
 					}
 
 					// Message 1 hides the list's bottom view after every outcome: success, a
@@ -276,6 +275,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				jiSu_daE_daiKuan_entityArrayList.addAll((List<JiSu_DaE_DaiKuan_entity>) msg.obj);
 				jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
 				break;
 
@@ -408,6 +408,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 		// A new filter starts from offset 0 with an empty list.
 		first = 0;
 		jiSu_daE_daiKuan_entityArrayList.clear();
+		jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
 		switch (checkedId) {
 		case R.id.daikuan_choose_rb1:
 			String tv1 = rb1.getText().toString().trim();
@@ -508,7 +509,6 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 							jiSu_daE_daiKuan_entity.setId(id);
 							entityList.add(jiSu_daE_daiKuan_entity);
 						}
-						jiSu_daE_daiKuan_entityArrayList.addAll(entityList);
 						jiSu_daE_daiKuan_adapter
 								.setAdapterItemListenner(new JiSu_DaE_DaiKuan_Adapter.AdapterItemListenner() {
 									@Override
@@ -518,7 +518,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 										doIntent(pid + "");
 									}
 								});
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, entityList).sendToTarget();
 					}
 					loadDialog.dismiss();
 					handler.sendEmptyMessage(1);
@@ -546,6 +546,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 		btnGetText();
 		first = 0;
 		jiSu_daE_daiKuan_entityArrayList.clear();
+		jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
 		getDatas(type_a, type_b, money, day, first);
 	}
 

@@ -111,8 +111,7 @@ public class JiLuXinYongKaFragment extends Fragment {
                             jiluxinyongka_entity.setSurl(surl);
                             entities.add(jiluxinyongka_entity);
                         }
-                        jiluxinyongkaArrayList.addAll(entities);
-                        handler.sendEmptyMessage(0);
+                        handler.obtainMessage(0, entities).sendToTarget();
                     }
                     loadDialog.dismiss();
                 } catch (JSONException e) {
@@ -128,6 +127,7 @@ public class JiLuXinYongKaFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    jiluxinyongkaArrayList.addAll((List<JiLuXinYongKa_entity>) msg.obj);
                     jiluxinyongkaAdapter.notifyDataSetChanged();
                     break;
                 default:

@@ -95,6 +95,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
+                    daikuan_ArrayList.addAll((List<JQY_DK_entity>) msg.obj);
                     daikuanAdapter.notifyDataSetChanged();
 
                     break;
@@ -386,9 +387,8 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
                             jqyDkEntities.add(jqy_dk_entity);
                         }
                         // Items are appended, not replaced. getDatas is called once, from
-                        // onActivityCreated. The refresh itself is sent through handler1.
-                        daikuan_ArrayList.addAll(jqyDkEntities);
-                        handler1.sendEmptyMessage(2);
+                        // onActivityCreated. handler1 appends them and refreshes the list.
+                        handler1.obtainMessage(2, jqyDkEntities).sendToTarget();
                     } else if (status == 2) {
                         // Status 2 shows the server's msg. Any other status only dismisses the
                         // dialog.

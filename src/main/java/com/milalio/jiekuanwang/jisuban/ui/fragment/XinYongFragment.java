@@ -177,9 +177,8 @@ public class XinYongFragment extends Fragment {
                             }
                             // Results are appended, not replaced, so fetching the same type twice
                             // would list every entry twice.
-                            jiluxinyongkaArrayList.addAll(entities);
                             // type - 1 maps 1 to 0 and 2 to 1, which are the two handler cases.
-                            handler.sendEmptyMessage(type - 1);
+                            handler.obtainMessage(type - 1, entities).sendToTarget();
                         } else if (type == 2) {
                             List<JQY_XYK_entity> entities = new ArrayList<>();
                             for (int index = 0; index < jsonArray.length(); index++) {
@@ -205,8 +204,7 @@ public class XinYongFragment extends Fragment {
                                 jqy_xyk_entity.setReason(reason);
                                 entities.add(jqy_xyk_entity);
                             }
-                            xinyongka_ArrayList.addAll(entities);
-                            handler.sendEmptyMessage(type - 1);
+                            handler.obtainMessage(type - 1, entities).sendToTarget();
                         }
                     } else if (status == 2) {
                         ToastUtils.say(getActivity(), msg);
@@ -227,9 +225,11 @@ public class XinYongFragment extends Fragment {
             // msg.what comes from type - 1 in getDatas: 0 means banks, 1 means card products.
             switch (msg.what) {
                 case 0://银行卡推荐
+                    jiluxinyongkaArrayList.addAll((List<JiLuXinYongKa_entity>) msg.obj);
                     xinyongkayinhangAdapter.notifyDataSetChanged();
                     break;
                 case 1://信用卡推荐
+                    xinyongka_ArrayList.addAll((List<JQY_XYK_entity>) msg.obj);
                     xinyongkaAdapter.notifyDataSetChanged();
                     break;
             }
