@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -38,6 +40,13 @@ public final class TestServer {
                 "-cp", System.getProperty("java.class.path"), StubServer.class.getName()).redirectErrorStream(true).redirectOutput(LOG).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         System.setProperty("stub.server.started", "true");
+        // The JDK reads stubs/hosts through an interruptible channel, and Volley interrupts its
+        // dispatchers when the app starts a queue twice; resolved once and kept, no later lookup
+        // reads the file (the test JVM runs with -Dsun.net.inetaddr.ttl=-1).
+        for (String line : Files.readAllLines(new File("stubs/hosts").toPath())) {
+            if (line.startsWith("#")) continue;
+            for (String name : line.trim().split("\\s+")) InetAddress.getAllByName(name);
+        }
         long end = System.currentTimeMillis() + 30000;
         while (!Files.readString(LOG.toPath()).contains("stub server on")) {
             if (!server.isAlive() || System.currentTimeMillis() > end) {
@@ -71,6 +80,11 @@ public final class TestServer {
         return String.valueOf(answer.getInt("userid"));
     }
 
+    /** Posts a form to the stub, as the app's screens do */
+    public static JSONObject post(String url, String... form) throws Exception {
+        return post(new OkHttpClient(), url, "", form);
+    }
+
     private static JSONObject post(OkHttpClient client, String url, String cookie, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
@@ -84,7 +98,9 @@ public final class TestServer {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; latest toast: " + ShadowToast.getTextOfLatestToast());
+            }
             // the clock moves on too, so that layout passes and delayed posts run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

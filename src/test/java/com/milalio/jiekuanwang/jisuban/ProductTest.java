@@ -1,0 +1,214 @@
+package com.milalio.jiekuanwang.jisuban;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.milalio.jiekuanwang.jisuban.ui.activity.BorrwSearchActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.DaiKuanGongLueActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.DaiKuanSouSuoActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.JiLuActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.JiSuDaEDaiKuanActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.JiSuDaEInfo;
+import com.milalio.jiekuanwang.jisuban.ui.activity.LoginActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecordsActivity;
+import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
+import com.milalio.jiekuanwang.jisuban.ui.fragment.DaiKuanSouSuoFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+
+/** Jobs 12, 13 and 18 to 23: product lists, details, applying, records and the web page */
+public class ProductTest extends AppTest {
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Scrolls the list to its end and drags, which makes it ask for the next page */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        TestServer.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+    }
+
+    private static void pickFromPopup(int listId, String label) {
+        ListView options = app().getLatestPopupWindow().getContentView().findViewById(listId);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (label.equals(((java.util.Map<?, ?>) options.getItemAtPosition(i)).values().iterator().next())) {
+                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    private static Activity details(String id) {
+        return Robolectric.buildActivity(JiSuDaEInfo.class, new Intent().putExtra("info_need_id", id)).setup().get();
+    }
+
+    @Test
+    public void detailsShowTheProductAndApplyingAsksForLoginFirst() {
+        Activity info = details("3");
+        View page = root(info);
+        TestServer.waitFor(() -> text(page, R.id.info_tv_name).equals("薪速贷"));
+        assertEquals("产品详情", text(page, R.id.back_title_title));
+        assertEquals("1000-10000元", text(page, R.id.info_tv_loans_scope));
+        assertEquals("1-12个月", text(page, R.id.info_tv_term_range));
+        assertEquals("年满18周岁\n实名手机号", text(page, R.id.info_tv_ac));
+        assertEquals("填写资料\n审核\n放款", text(page, R.id.info_tv_liucheng));
+
+        info.findViewById(R.id.info_btn_regist).performClick();
+        Intent login = nextStarted(info);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(2, login.getIntExtra("tag", 0));
+        assertEquals("http://loanapp.example/apply/3", login.getStringExtra("url"));
+    }
+
+    @Test
+    public void applyingOpensThePageAndTheRecordsListIt() throws Exception {
+        String userid = loggedInUser();
+        Activity info = details("2");
+        TestServer.waitFor(() -> text(root(info), R.id.info_tv_name).equals("学易借"));
+        info.findViewById(R.id.info_btn_regist).performClick();
+        Intent web = nextStarted(info);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://loanapp.example/apply/2", web.getStringExtra("url"));
+        for (int i = 0; i < 10; i++) {
+            TestServer.post("http://new.loan-api.example/api/borrow/record/addrecord", "userid", userid, "pid", "5",
+                    "money", "3000", "term", "6", "channel", "2", "name", "白领贷", "type", "0");
+        }
+
+        Activity records = Robolectric.buildActivity(JiLuActivity.class).setup().get();
+        ListView loans = records.findViewById(R.id.jiludaikuan_lv);
+        waitForRows(loans, 10 + 1);
+        scrollToEnd(loans);
+        waitForRows(loans, 11 + 1);
+        // newest first: the application made through the screen is the oldest
+        assertEquals("学易借", text(loans.getChildAt(loans.getChildCount() - 2), R.id.jiludaikuan_lv_item_tv_name));
+
+        ((RadioButton) records.findViewById(R.id.jilu_rb_xinyongka)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView cards = records.findViewById(R.id.jiluxinyongka_lv);
+        waitForRows(cards, 4);
+        cards.performItemClick(null, 2, 2);
+        assertEquals("http://promo.example/bank/3/progress", nextStarted(records).getStringExtra("url"));
+    }
+
+    @Test
+    public void myRecordsListsItsRows() {
+        Activity records = Robolectric.buildActivity(MyRecordsActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.myrecords_lv);
+        assertEquals(10, list.getCount());
+        assertEquals("我的申请", text(root(records), R.id.back_title_title));
+        assertEquals("审核中", text(list.getAdapter().getView(0, null, list), R.id.records_status));
+        tap(records.findViewById(R.id.back_title_back));
+        assertTrue(records.isFinishing());
+    }
+
+    @Test
+    public void strategiesOpenTheirPages() {
+        Activity strategies = Robolectric.buildActivity(DaiKuanGongLueActivity.class).setup().get();
+        ListView list = strategies.findViewById(R.id.gonglue_lv);
+        waitForRows(list, 3);
+        assertEquals("【新手】", text(list.getAdapter().getView(0, null, list), R.id.gonglue_lv_item_tv_title));
+        list.performItemClick(null, 1, 1);
+        assertEquals("http://promo.example/strategy/2", nextStarted(strategies).getStringExtra("url"));
+        strategies.findViewById(R.id.gonglue_img).performClick();
+        assertTrue(nextStarted(strategies).getStringExtra("url").startsWith("http://m.partner-loans.example/"));
+    }
+
+    @Test
+    public void quickLoansFilterByTypeAndAmountAndOpenDetails() throws Exception {
+        Intent intent = new Intent().putExtra("jisudae_need_id", "5");
+        Activity quick = Robolectric.buildActivity(JiSuDaEDaiKuanActivity.class, intent).setup().get();
+        assertEquals("极速贷款", text(root(quick), R.id.back_title_title));
+        ListView list = quick.findViewById(R.id.jisudaikuan_lv);
+        waitForRows(list, 10 + 1);
+
+        // 上班族, 2000元, 12个月
+        ((RadioButton) quick.findViewById(R.id.daikuan_choose_rb2)).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 4 + 1);
+        Thread.sleep(500); // the screen builds its pop-ups on a thread of their own
+        quick.findViewById(R.id.daikuan_choose_btn1).performClick();
+        pickFromPopup(R.id.my_pop_listview1, "20000元");
+        assertEquals("20000元", text(root(quick), R.id.daikuan_choose_btn1));
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 + 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("白领贷", text(row, R.id.jsdedk_lv_item_tv_name));
+        row.performClick();
+        assertEquals("5", nextStarted(quick).getStringExtra("info_need_id"));
+    }
+
+    @Test
+    public void amountAndTermSearchOpensTheResultsWithPaging() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DaiKuanSouSuoFragment()).commitNow();
+        ((RadioButton) host.findViewById(R.id.daikuan_frame_rb_xuesheng)).performClick();
+        assertEquals("2000元", text(root(host), R.id.daikuan_frame_tv_jine));
+        host.findViewById(R.id.daikuan_frame_btn_queding).performClick();
+        Intent search = nextStarted(host);
+        assertEquals(DaiKuanSouSuoActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("2", search.getStringExtra("sousuo_type_b"));
+        assertEquals("2000", search.getStringExtra("sousuo_money"));
+        assertEquals("12", search.getStringExtra("sousuo_day"));
+
+        Activity results = Robolectric.buildActivity(DaiKuanSouSuoActivity.class, search).setup().get();
+        ListView list = results.findViewById(R.id.daikuansousuo_lv);
+        waitForRows(list, 3 + 1);
+        assertEquals("2000元", text(root(results), R.id.daikuan_sousuo_btn1));
+
+        // any type, 1000元 for 6 months: eleven products, ten a page
+        Intent all = new Intent().putExtra("sousuo_type_a", "0").putExtra("sousuo_type_b", "0")
+                .putExtra("sousuo_money", "1000").putExtra("sousuo_day", "6");
+        Activity paged = Robolectric.buildActivity(DaiKuanSouSuoActivity.class, all).setup().get();
+        ListView pages = paged.findViewById(R.id.daikuansousuo_lv);
+        waitForRows(pages, 10 + 1);
+        scrollToEnd(pages);
+        waitForRows(pages, 11 + 1);
+        Thread.sleep(500); // the screen builds its pop-ups on a thread of their own
+        paged.findViewById(R.id.daikuan_sousuo_btn2).performClick();
+        pickFromPopup(R.id.my_pop_listview2, "12个月");
+        TestServer.waitFor(() -> pages.getAdapter().getCount() == 5 + 1);
+    }
+
+    @Test
+    public void borrowSearchPopupsSetTheHeaderLabels() {
+        Activity search = Robolectric.buildActivity(BorrwSearchActivity.class).setup().get();
+        int[][] pops = {{R.id.check_item_money, R.id.checkout_money_tv3, R.id.check_money},
+                {R.id.check_item_type, R.id.checkout_type_tv6, R.id.check_type},
+                {R.id.check_item_sort, R.id.checkout_sort_tv4, R.id.check_sort}};
+        for (int[] pop : pops) {
+            search.findViewById(pop[0]).performClick();
+            assertEquals(View.VISIBLE, search.findViewById(R.id.shade).getVisibility());
+            View option = app().getLatestPopupWindow().getContentView().findViewById(pop[1]);
+            option.performClick();
+            assertEquals(text(option, pop[1]), text(root(search), pop[2]));
+            assertEquals(View.GONE, search.findViewById(R.id.shade).getVisibility());
+        }
+        assertEquals("车贷", text(root(search), R.id.check_type));
+    }
+
+    @Test
+    public void webPageShowsItsUrlUnderItsTitle() {
+        Intent intent = new Intent().putExtra("url", "file:///android_asset/p_aboutus.html").putExtra("title", "关于我们");
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("关于我们", text(root(web), R.id.back_title_title));
+        assertEquals("file:///android_asset/p_aboutus.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        web.findViewById(R.id.back_title_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+}
