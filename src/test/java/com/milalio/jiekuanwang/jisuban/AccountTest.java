@@ -16,6 +16,7 @@ import com.milalio.jiekuanwang.jisuban.ui.activity.RegistActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
 import com.milalio.jiekuanwang.jisuban.ui.entity.UserEntity;
 import com.milalio.jiekuanwang.jisuban.ui.utils.AccountManage;
+import com.milalio.jiekuanwang.jisuban.ui.utils.TelNumMatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +85,17 @@ public class AccountTest extends AppTest {
         assertEquals(ForgetActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         activity.findViewById(R.id.login_tv_regist).performClick();
         assertEquals(RegistActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneNumbersAreMainlandMobiles() {
+        assertTrue(TelNumMatch.isValidPhoneNumber("13912345678"));
+        assertTrue(TelNumMatch.isValidPhoneNumber("19912345678"));
+        assertFalse(TelNumMatch.isValidPhoneNumber("12912345678"));
+        assertFalse(TelNumMatch.isValidPhoneNumber("1391234567"));
+        assertFalse(TelNumMatch.isValidPhoneNumber("139123456789"));
+        assertFalse(TelNumMatch.isValidPhoneNumber("1391234567a"));
+        assertFalse(TelNumMatch.isValidPhoneNumber(""));
     }
 
     /** Asks for the SMS code and waits for the countdown that follows the stub's answer */
