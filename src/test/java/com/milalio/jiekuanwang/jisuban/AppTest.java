@@ -35,7 +35,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void releaseUpdateCheck() {
+    public void finishPendingWork() {
+        // ButterKnife re-enables clicks in a post; run it before Robolectric drops the queue,
+        // or the next test's bound views would ignore their clicks
+        shadowOf(Looper.getMainLooper()).idle();
         // MainActivity does this in onDestroy; a test may end before that
         UpdateUtil.relese();
     }
