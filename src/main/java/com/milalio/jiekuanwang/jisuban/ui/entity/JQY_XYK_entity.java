@@ -13,10 +13,6 @@ public class JQY_XYK_entity {
     private String murl;
     private List<String> reason;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -37,10 +37,6 @@ public class JiSu_DaE_DaiKuan_entity {
         this.name = name;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     public void setReason(String reason) {
         this.reason = reason;
     }
