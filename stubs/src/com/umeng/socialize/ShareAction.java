@@ -16,7 +16,6 @@ public class ShareAction {
     private final Activity activity;
     private String targetUrl;
     private String text;
-    private UMImage media;
     private SHARE_MEDIA platform;
 
     public ShareAction(Activity activity) {
@@ -28,8 +27,8 @@ public class ShareAction {
         return this;
     }
 
+    /** The image is not sent: the system share takes the text and the link */
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

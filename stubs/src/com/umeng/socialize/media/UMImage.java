@@ -1,5 +1,6 @@
 /*
- * Stand-in for the share SDK's image holder, which no registry serves: it keeps the bitmap.
+ * Stand-in for the share SDK's image holder, which no registry serves: the share stand-in sends
+ * text only, so the image is not kept.
  */
 package com.umeng.socialize.media;
 
@@ -7,9 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    private final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }
