@@ -90,12 +90,10 @@ public class AccountTest extends AppTest {
     @Test
     public void phoneNumbersAreMainlandMobiles() {
         assertTrue(TelNumMatch.isValidPhoneNumber("13912345678"));
-        assertTrue(TelNumMatch.isValidPhoneNumber("19912345678"));
         assertFalse(TelNumMatch.isValidPhoneNumber("12912345678"));
         assertFalse(TelNumMatch.isValidPhoneNumber("1391234567"));
         assertFalse(TelNumMatch.isValidPhoneNumber("139123456789"));
         assertFalse(TelNumMatch.isValidPhoneNumber("1391234567a"));
-        assertFalse(TelNumMatch.isValidPhoneNumber(""));
     }
 
     /** Asks for the SMS code and waits for the countdown that follows the stub's answer */

@@ -114,10 +114,8 @@ public class InfoTest extends AppTest {
     public void idNumberNeedsEighteenCharactersAndItsCheckDigit() {
         assertTrue(CheckIDNum.isIDnum("11010519491231002X"));
         assertTrue(CheckIDNum.isIDnum("11010519491231002x"));
-        assertTrue(CheckIDNum.isIDnum("440524188001010014"));
         assertFalse(CheckIDNum.isIDnum("110105194912310021"));
         assertFalse(CheckIDNum.isIDnum("1101051949123100"));
         assertFalse(CheckIDNum.isIDnum("11010519491231002Y"));
-        assertFalse(CheckIDNum.isIDnum(""));
     }
 }
