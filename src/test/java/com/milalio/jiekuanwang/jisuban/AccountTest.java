@@ -118,11 +118,17 @@ public class AccountTest extends AppTest {
     @Test
     public void registerWithTheSmsCodeLogsInAndOpensTheMainScreen() throws Exception {
         String phone = newPhone();
-        Activity activity = registerScreen(phone, "secret1");
+        Activity activity = registerScreen(phone, "12345678901234567");
+        activity.findViewById(R.id.regist_tuxing_tv_yanzhengma).performClick();
+        waitForToast("密码长度必须是6-16位~");
+        type(activity, R.id.regist_pass_et_pass, "abc123");
         String code = askCode(activity, R.id.regist_tuxing_tv_yanzhengma, phone);
         assertFalse(activity.findViewById(R.id.regist_button_regist).isEnabled());
         type(activity, R.id.regist_tuxing_et_yanzhengma, code);
         assertTrue(activity.findViewById(R.id.regist_button_regist).isEnabled());
+        type(activity, R.id.regist_pass_et_pass, "12345678901234567");
+        assertFalse(activity.findViewById(R.id.regist_button_regist).isEnabled());
+        type(activity, R.id.regist_pass_et_pass, "abc123");
         activity.findViewById(R.id.regist_button_regist).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());

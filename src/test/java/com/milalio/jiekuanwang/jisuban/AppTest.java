@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.milalio.jiekuanwang.jisuban.ui.entity.UserEntity;
 import com.milalio.jiekuanwang.jisuban.ui.utils.AccountManage;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.Random;
 
 /** Base of the tests: the app runs under Robolectric against the server stub. */
@@ -32,6 +37,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @Before
+    public void forgetEarlierScreens() {
+        // In a new process only this application listens to the account; screens of earlier
+        // tests would otherwise still answer logins with requests that end during this test
+        ReflectionHelpers.setStaticField(AccountManage.class, "listenners", new HashSet<>());
+        AccountManage.registAccountListenner((MyApplication) RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -83,6 +96,14 @@ public abstract class AppTest {
 
     protected static ShadowApplication app() {
         return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** Scrolls the list to its end and drags, which makes a SuperListView ask for the next page */
+    protected static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        TestServer.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
     }
 
     protected static String text(View root, int id) {

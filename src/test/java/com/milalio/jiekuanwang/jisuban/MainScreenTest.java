@@ -31,6 +31,7 @@ import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecommedActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecordsActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.SheZhiActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
+import com.milalio.jiekuanwang.jisuban.ui.dao.UserInfoDaoImpl;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.BorrowSearchFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.JieQianFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.MeFragment;
@@ -140,7 +141,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(" 3 个", text(search, R.id.search_tv_acu));
         assertEquals(10 + 1, list.getAdapter().getCount());
 
-        fragment.onLoadMore();
+        scrollToEnd(list);
         waitForRows(list, 18 + 1);
 
         GridView types = openPopup(search, R.id.check_item_type);
@@ -188,8 +189,9 @@ public class MainScreenTest extends AppTest {
         startMain();
         View me = tab(MeFragment.class).getView();
         assertEquals("未能获取到您的手机号~", text(me, R.id.me_tv_phone));
-        loggedInUser();
-        shadowOf(Looper.getMainLooper()).idle();
+        String userid = loggedInUser();
+        // the main screen fetches the user's info on login and keeps it in the local table
+        TestServer.waitFor(() -> new UserInfoDaoImpl(main).findUserInfoById(Integer.parseInt(userid)) != null);
         String phone = AccountManage.getUserEntitiy(main).getUserNumber();
         assertEquals(phone, text(me, R.id.me_tv_phone));
 

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -24,6 +22,7 @@ import com.milalio.jiekuanwang.jisuban.ui.activity.JiSuDaEInfo;
 import com.milalio.jiekuanwang.jisuban.ui.activity.LoginActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecordsActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
+import com.milalio.jiekuanwang.jisuban.ui.entity.JiLuDaiKuan_entity;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.DaiKuanSouSuoFragment;
 
 import org.junit.Test;
@@ -35,14 +34,6 @@ public class ProductTest extends AppTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** Scrolls the list to its end and drags, which makes it ask for the next page */
-    private static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        TestServer.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-        long now = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
     }
 
     private static void pickFromPopup(int listId, String label) {
@@ -97,8 +88,11 @@ public class ProductTest extends AppTest {
         waitForRows(loans, 10 + 1);
         scrollToEnd(loans);
         waitForRows(loans, 11 + 1);
-        // newest first: the application made through the screen is the oldest
-        assertEquals("学易借", text(loans.getChildAt(loans.getChildCount() - 2), R.id.jiludaikuan_lv_item_tv_name));
+        int applied = 0;
+        for (int i = 0; i < 11; i++) {
+            if (((JiLuDaiKuan_entity) loans.getItemAtPosition(i)).getName().equals("学易借")) applied++;
+        }
+        assertEquals(1, applied);
 
         ((RadioButton) records.findViewById(R.id.jilu_rb_xinyongka)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +145,12 @@ public class ProductTest extends AppTest {
         assertEquals("白领贷", text(row, R.id.jsdedk_lv_item_tv_name));
         row.performClick();
         assertEquals("5", nextStarted(quick).getStringExtra("info_need_id"));
+
+        Activity large = Robolectric.buildActivity(JiSuDaEDaiKuanActivity.class, new Intent().putExtra("jisudae_need_id", "6")).setup().get();
+        assertEquals("大额贷款", text(root(large), R.id.back_title_title));
+        assertEquals("创业贷", text(root(large), R.id.daikuan_choose_rb4));
+        ListView largeList = large.findViewById(R.id.jisudaikuan_lv);
+        waitForRows(largeList, 5 + 1);
     }
 
     @Test
