@@ -98,6 +98,10 @@ public class MainScreenTest extends AppTest {
         TestServer.waitFor(() -> !text(home, R.id.vp_jieqian_tv_recordnum).equals("0"));
         AutoVerticalScrollTextView horn = home.findViewById(R.id.vp_jieqian_tv_congratuation);
         TestServer.waitFor(() -> ((TextView) horn.getCurrentView()).getText().toString().startsWith("恭喜"));
+        String firstHorn = ((TextView) horn.getCurrentView()).getText().toString();
+        // the next tick shows the next horn text, not a blank line
+        TestServer.waitFor(() -> !((TextView) horn.getCurrentView()).getText().toString().equals(firstHorn));
+        assertTrue(((TextView) horn.getCurrentView()).getText().toString().startsWith("恭喜"));
         GridView money = home.findViewById(R.id.gv_money);
         GridView type = home.findViewById(R.id.gv_type);
         TestServer.waitFor(() -> money.getCount() == 5 && type.getCount() == 6);

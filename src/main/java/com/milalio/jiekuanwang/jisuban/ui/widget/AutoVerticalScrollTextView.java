@@ -40,11 +40,11 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
     }
 
     /**
-     * 设置下一行的文字
+     * 设置下一行的文字：没有显示的那一行，按 getDisplayedChild() 取
      */
     @Override
     public void setText(CharSequence text) {
-        ((TextView) getNextView()).setText(text);
+        ((TextView) getChildAt(getDisplayedChild() == 0 ? 1 : 0)).setText(text);
     }
 
     /**
