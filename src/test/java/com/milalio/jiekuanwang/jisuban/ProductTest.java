@@ -25,6 +25,10 @@ import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
 import com.milalio.jiekuanwang.jisuban.ui.entity.JiLuDaiKuan_entity;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.DaiKuanSouSuoFragment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +49,14 @@ public class ProductTest extends AppTest {
             }
         }
         throw new AssertionError("no " + label);
+    }
+
+    private static boolean stubLogged(String request) {
+        try {
+            return Files.readString(TestServer.LOG.toPath()).contains(request);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static Activity details(String id) {
@@ -132,6 +144,10 @@ public class ProductTest extends AppTest {
         assertEquals("极速贷款", text(root(quick), R.id.back_title_title));
         ListView list = quick.findViewById(R.id.jisudaikuan_lv);
         waitForRows(list, 10 + 1);
+        // no filter picked: load more goes on with the category list
+        scrollToEnd(list);
+        waitForRows(list, 13 + 1);
+        assertEquals("月光应急", text(list.getAdapter().getView(12, null, list), R.id.jsdedk_lv_item_tv_name));
 
         // 上班族, 2000元, 12个月
         ((RadioButton) quick.findViewById(R.id.daikuan_choose_rb2)).performClick();
@@ -151,6 +167,17 @@ public class ProductTest extends AppTest {
         assertEquals("创业贷", text(root(large), R.id.daikuan_choose_rb4));
         ListView largeList = large.findViewById(R.id.jisudaikuan_lv);
         waitForRows(largeList, 5 + 1);
+        // 创业贷, 30000元, 36个月: the search keeps type 6/7, and the stub has no such product
+        ((RadioButton) large.findViewById(R.id.daikuan_choose_rb4)).performClick();
+        Thread.sleep(500);
+        large.findViewById(R.id.daikuan_choose_btn1).performClick();
+        pickFromPopup(R.id.my_pop_listview1, "30000元");
+        large.findViewById(R.id.daikuan_choose_btn2).performClick();
+        pickFromPopup(R.id.my_pop_listview2, "36个月");
+        TestServer.waitFor(() -> stubLogged("{type_a=6, type_b=7, money=30000, day=36, first=0}"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, largeList.getAdapter().getCount());
     }
 
     @Test

@@ -77,6 +77,8 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 	 * Offset of the next page to request. It is reset to 0 whenever the filters change.
 	 */
 	private int first = 0;
+	// Set once a type, the amount or the term is picked; load more then searches.
+	private boolean filtered = false;
 	private String URL_JiSuDaE = "http://service.example/api/borrow/product/getproductbytype";
 	private String URL_SouSuo = "http://service.example/api/borrow/product/searchproduct";
 	private LoadDialog loadDialog;
@@ -154,9 +156,13 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 			@Override
 			public void onLoadMore() {
 				// Load-more moves the offset forward by 10 before sending, so successive pages
-				// request 10, 20, 30 and so on. It always uses the search endpoint with the
-				// current filters, even when the first page came from getData.
-				getDatas(type_a, type_b, money, day, first += 10);
+				// request 10, 20, 30 and so on. It goes on with the list that is shown: the
+				// category list until a filter is picked, the search with the filters after that.
+				if (filtered) {
+					getDatas(type_a, type_b, money, day, first += 10);
+				} else {
+					getData(id, first += 10);
+				}
 			}
 		});
 		// Both popups are built once here and reused for every click.
@@ -406,6 +412,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// A new filter starts from offset 0 with an empty list.
+		filtered = true;
 		first = 0;
 		jiSu_daE_daiKuan_entityArrayList.clear();
 		jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
@@ -449,9 +456,10 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 			getDatas(type_a, type_b, money, day, first);
 			break;
 		case R.id.daikuan_choose_rb4:
+			type_a = 6;
+			type_b = 7;
 			btnGetText();
-			// Passes 6 and 7 directly, without storing them in type_a and type_b.
-			getDatas(6, 7, money, day, first);
+			getDatas(type_a, type_b, money, day, first);
 			break;
 		}
 	}
@@ -544,6 +552,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 	@Override
 	public void afterTextChanged(Editable s) {
 		btnGetText();
+		filtered = true;
 		first = 0;
 		jiSu_daE_daiKuan_entityArrayList.clear();
 		jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
