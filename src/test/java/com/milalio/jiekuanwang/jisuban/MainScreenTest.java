@@ -113,10 +113,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(JiSuDaEInfo.class.getName(), info.getComponent().getClassName());
         assertEquals("1", info.getStringExtra("info_need_id"));
 
-        // 车贷 jumps to the search tab with that filter and any amount
+        // 车贷 jumps to the search tab with that filter and any amount; the tab's first search
+        // (every product) answers before it
+        View search = tab(BorrowSearchFragment.class).getView();
+        TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("18"));
         tapRow(type, 3);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
-        View search = tab(BorrowSearchFragment.class).getView();
         assertEquals("车贷", text(search, R.id.check_type));
         TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("2"));
     }
@@ -162,8 +164,11 @@ public class MainScreenTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
 
         GridView orders = openPopup(search, R.id.check_item_sort);
+        int toasts = ShadowToast.shownToastCount();
         tapRow(orders, position(orders, "贷款额度"));
         assertEquals("贷款额度", text(search, R.id.check_sort));
+        // this search answers with no rows too; its toast shows it has landed before the next pick
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         tapRow(openPopup(search, R.id.check_item_money), 0);
         TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("4") && list.getAdapter().getCount() == 4 + 1);
         tapRow(list, 0);
