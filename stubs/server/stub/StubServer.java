@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -99,13 +100,14 @@ public class StubServer {
         if (https != null) https.stop(0);
     }
 
-    /** The certificate for the two https hosts, made by keytool when the key store is missing. */
+    /** The certificate for the https hosts, made by keytool when the key store is missing. */
     public static void makeKeyStore(File keyStore) throws Exception {
         if (keyStore.exists()) return;
         keyStore.getParentFile().mkdirs();
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "3650", "-dname", "CN=api.lender.example", "-ext", "SAN=dns:api.lender.example,dns:api.cardapp.example",
+                "-validity", "3650", "-dname", "CN=api.lender.example", "-ext", "SAN=dns:api.lender.example,dns:api.cardapp.example,dns:app.example,dns:service.example,"
+                        + "dns:new.loan-api.example,dns:new.loanapp.example,dns:new.lendhub.example",
                 "-storetype", "JKS", "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit")
                 .inheritIO().start();
         if (p.waitFor() != 0) throw new IOException("keytool failed");
@@ -133,7 +135,7 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = params(ex);
-            log(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path + " " + p);
+            log(ex.getRequestMethod() + " " + (ex instanceof HttpsExchange ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host") + path + " " + p);
             if (path.startsWith("/images/")) {
                 image(ex, path);
                 return;

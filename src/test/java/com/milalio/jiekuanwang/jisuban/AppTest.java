@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Random;
 
@@ -104,6 +107,15 @@ public abstract class AppTest {
         TestServer.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
         long now = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+    }
+
+    /** Whether the stub's log holds this text, such as "POST https://host/path" */
+    protected static boolean stubLogged(String request) {
+        try {
+            return Files.readString(TestServer.LOG.toPath()).contains(request);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     protected static String text(View root, int id) {

@@ -43,6 +43,8 @@ public class InfoTest extends AppTest {
 
     @Test
     public void formLoadsFillsValidatesSavesUploadsAndRefreshes() throws Exception {
+        // logged out, there is no user id to look up, and the form still opens
+        Robolectric.buildActivity(MyInfoActivity.class).setup().destroy();
         String userid = loggedInUser();
         ActivityController<MyInfoActivity> controller = Robolectric.buildActivity(MyInfoActivity.class).setup();
         MyInfoActivity activity = controller.get();
@@ -66,6 +68,7 @@ public class InfoTest extends AppTest {
 
         tap(top.findViewById(R.id.back_title_share));
         waitForToast("保存成功");
+        assertTrue(stubLogged("POST https://new.loanapp.example/api/user/saveuserinfo {userid=" + userid));
         // five of the eighteen fields, 55 each out of 1000, come back from the stub
         TestServer.waitFor(() -> text(top, R.id.person_info_tv_percent).equals("28%"));
         PersonInfoBean.Datas row = new UserInfoDaoImpl(activity).findUserInfoById(Integer.parseInt(userid));

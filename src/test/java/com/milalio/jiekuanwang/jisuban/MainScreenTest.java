@@ -201,6 +201,7 @@ public class MainScreenTest extends AppTest {
         String userid = loggedInUser();
         // the main screen fetches the user's info on login and keeps it in the local table
         TestServer.waitFor(() -> new UserInfoDaoImpl(main).findUserInfoById(Integer.parseInt(userid)) != null);
+        assertTrue(stubLogged("GET https://app.example/api/user/getuserinfo {userid=" + userid + "}"));
         String phone = AccountManage.getUserEntitiy(main).getUserNumber();
         assertEquals(phone, text(me, R.id.me_tv_phone));
 

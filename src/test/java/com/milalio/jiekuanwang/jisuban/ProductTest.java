@@ -25,10 +25,6 @@ import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
 import com.milalio.jiekuanwang.jisuban.ui.entity.JiLuDaiKuan_entity;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.DaiKuanSouSuoFragment;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,14 +45,6 @@ public class ProductTest extends AppTest {
             }
         }
         throw new AssertionError("no " + label);
-    }
-
-    private static boolean stubLogged(String request) {
-        try {
-            return Files.readString(TestServer.LOG.toPath()).contains(request);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static Activity details(String id) {

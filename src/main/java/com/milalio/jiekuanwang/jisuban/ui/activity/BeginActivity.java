@@ -43,8 +43,12 @@ public class BeginActivity extends Activity implements OkHttpRequest.OkHttpRespo
 		Timer timer = new Timer();
 		TimerTask task = new TimerTask(){
 			public void run(){
-				startActivity(intent);
-				finish();
+				//返回键已关闭本页时不再跳转
+				if (!isFinishing()) {
+					startActivity(intent);
+					finish();
+				}
+				timer.cancel();
 			}
 		};
 		timer.schedule(task,1500);
@@ -57,8 +61,8 @@ public class BeginActivity extends Activity implements OkHttpRequest.OkHttpRespo
 	    if(Intent.ACTION_VIEW.equals(action)){
 	      Uri uri = i_getvalue.getData();
 	      if(uri != null){//uri包含激活码
-	        uri.getQueryParameter("id");
-	        OkHttpRequest.getInstance(2,2,2).doGet("http://new.loanapp.example/api/statistic/setstatis?id=2", Void.class, this);
+	        String id = uri.getQueryParameter("id");
+	        OkHttpRequest.getInstance(2,2,2).doGet("http://new.loanapp.example/api/statistic/setstatis?id=" + id, Void.class, this);
 	      }else{
 	    	  init();
 	      }

@@ -63,9 +63,9 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
     private int num = 60;
 
 
-    private String URL_TuXing = "http://service.example/servlet/validateCodeServlet?t=";
-    private String URL_DuanXin = "http://service.example/api/user/getSMSCode";
-    private String URL_Change = "http://service.example/api/user/resetpasswd";
+    private String URL_TuXing = "https://service.example/servlet/validateCodeServlet?t=";
+    private String URL_DuanXin = "https://service.example/api/user/getSMSCode";
+    private String URL_Change = "https://service.example/api/user/resetpasswd";
 
 
     //验证码做完后的动作
@@ -75,6 +75,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
             switch (msg.what) {
 
                 case 2:
+                    tv_yanzheng.setEnabled(false);
                     new Thread() {
                         @Override
                         public void run() {
@@ -338,6 +339,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
                 session = response.headers().get("Set-Cookie");
                 InputStream inputStream = response.body().byteStream();//获取数据流
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                response.close();
 
                 handler.sendEmptyMessage(1);
                 loadDialog.dismiss();
@@ -450,7 +452,8 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
 
     private boolean checkPass() {
         boolean isOkay = true;
-        boolean flag4 = et_pass.getText().length() < 17 && et_pass.getText().length() > 5 ? true : false;
+        String pass = et_pass.getText().toString().trim();
+        boolean flag4 = pass.length() < 17 && pass.length() > 5 ? true : false;
 
         if (flag4) {
             isOkay = true;

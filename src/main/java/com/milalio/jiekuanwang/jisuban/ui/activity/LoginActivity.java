@@ -48,7 +48,7 @@ public class LoginActivity extends Activity implements TextWatcher, View.OnClick
     private Button btn_login;
 
     private LoadDialog loadDialog;
-    private String URL_Login = "http://new.loan-api.example/api/user/login";
+    private String URL_Login = "https://new.loan-api.example/api/user/login";
     private int userid;
     private int tag;
     private Bundle bundle;
@@ -217,6 +217,7 @@ public class LoginActivity extends Activity implements TextWatcher, View.OnClick
                     loadDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.say(LoginActivity.this, "网络连接失败~");
                     loadDialog.dismiss();
                 }
             }

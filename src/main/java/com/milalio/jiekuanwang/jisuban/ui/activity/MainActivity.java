@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void getPersonInfoDatas(){
         //获取个人信息
         if (!AccountManage.getUserEntitiy(this).getUserId().equals("")){
-            OkHttpRequest.getInstance().doGet("http://app.example/api/user/getuserinfo?userid="+AccountManage.getUserEntitiy(this).getUserId(), PersonInfoBean.class, this);
+            OkHttpRequest.getInstance().doGet("https://app.example/api/user/getuserinfo?userid="+AccountManage.getUserEntitiy(this).getUserId(), PersonInfoBean.class, this);
         }
     }
 

@@ -158,14 +158,15 @@ public class MyInfoActivity extends AppCompatActivity
 
 	private void initView() {
 		final LoadDialog loadDialog = new LoadDialog(this);
-		PersonInfoBean.Datas userData = userInfoDao.findUserInfoById(Integer.parseInt(MyApplication.userEntity.getUserId()));
+		PersonInfoBean.Datas userData = AccountManage.isLogin(this)
+				? userInfoDao.findUserInfoById(Integer.parseInt(MyApplication.userEntity.getUserId())) : null;
 		//从本地取值
 		if (userData == null) {
 			//从网络取值
 			loadDialog.show();
 			if (!AccountManage.getUserEntitiy(this).getUserId().equals("")) {
 				//获取数据，赋值
-				OkHttpRequest.getInstance().doGet("http://new.loanapp.example/api/user/getuserinfo?userid=" + AccountManage.getUserEntitiy(this).getUserId(),
+				OkHttpRequest.getInstance().doGet("https://new.loanapp.example/api/user/getuserinfo?userid=" + AccountManage.getUserEntitiy(this).getUserId(),
 						PersonInfoBean.class, new OkHttpRequest.OkHttpRespose<PersonInfoBean>() {
 							@Override
 							public void okHttpSucced(PersonInfoBean personInfoBean, String toastString) {
@@ -320,7 +321,7 @@ public class MyInfoActivity extends AppCompatActivity
 	 */
 	private void doInfoUpLoad() {
 		PersonInfoBean.Datas personInfoBean = check(TYPE);
-		OkHttpRequest.getInstance().doPost("http://new.loanapp.example/api/user/saveuserinfo", BaseBean.class,
+		OkHttpRequest.getInstance().doPost("https://new.loanapp.example/api/user/saveuserinfo", BaseBean.class,
 				OkHttpRequest.getInstance().getFormBody().add("userid", personInfoBean.getUserid())
 						.add("identity", String.valueOf(personInfoBean.getIdentity()))
 						.add("real_name", personInfoBean.getReal_name())
@@ -426,7 +427,7 @@ public class MyInfoActivity extends AppCompatActivity
 	}
 
 	private void reFresh() {
-		OkHttpRequest.getInstance().doGet("http://new.loanapp.example/api/user/getuserinfo?userid=" + MyApplication.userEntity.getUserId(),
+		OkHttpRequest.getInstance().doGet("https://new.loanapp.example/api/user/getuserinfo?userid=" + MyApplication.userEntity.getUserId(),
 				PersonInfoBean.class, this);
 	}
 

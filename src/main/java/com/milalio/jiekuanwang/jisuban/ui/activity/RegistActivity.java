@@ -104,7 +104,9 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                     case 1:
                         // Lowers num once per second and posts each new value to handler. The loop
                         // ends once num reaches 0, and that last message resets the button, so 60
-                        // ticks give about a one-minute lockout.
+                        // ticks give about a one-minute lockout. The button is off from the start, so
+                        // a second tap cannot start a second countdown.
+                        tv_yanzheng.setEnabled(false);
                         new Thread() {
                             public void run() {
                                 while (num != 0) {
@@ -267,9 +269,9 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
 
     //检查密码长度
     private boolean checkPass() {
-        // The length bounds are 6 to 16 inclusive, the same rule onTextChanged uses.
-        boolean passlength = et_pass.getText().length() < 17
-                && et_pass.getText().length() > 5;
+        // The length bounds are 6 to 16 inclusive, counted on the trimmed text that is sent.
+        String pass = et_pass.getText().toString().trim();
+        boolean passlength = pass.length() < 17 && pass.length() > 5;
         if (!passlength) {
             return false;
         } else {
@@ -347,6 +349,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                 session = response.headers().get("Set-Cookie");
                 InputStream inputStream = response.body().byteStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                response.close();
                 handler1.sendEmptyMessage(1);
                 loadDialog.dismiss();
             }
@@ -413,6 +416,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                     loadDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.say(RegistActivity.this, "网络连接错误~");
                     loadDialog.dismiss();
                 }
             }
