@@ -50,6 +50,7 @@ public class AccountTest extends AppTest {
         UserEntity saved = AccountManage.getUserEntitiy(activity);
         assertEquals(userid, saved.getUserId());
         assertEquals(phone, saved.getUserNumber());
+        assertFalse(activity.getSharedPreferences("JKW", 0).contains("passwd"));
         assertTrue(stubLogged("POST https://new.loan-api.example/api/user/login {phone=" + phone));
         waitForToast("登录成功");
     }
@@ -171,7 +172,7 @@ public class AccountTest extends AppTest {
         TestServer.waitFor(activity::isFinishing);
         waitForToast("密码修改成功");
         assertEquals(phone, AccountManage.getUserEntitiy(activity).getUserNumber());
-        assertEquals("newpass16chars!!", AccountManage.getUserEntitiy(activity).getUserPasswd());
+        assertEquals("", AccountManage.getUserEntitiy(activity).getUserPasswd());
         for (String path : new String[] {"/servlet/validateCodeServlet", "/api/user/getSMSCode", "/api/user/resetpasswd {phone=" + phone}) {
             assertTrue(path, stubLogged("https://service.example" + path));
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.milalio.jiekuanwang.jisuban.ui.fragment.StudentFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.WorkingFragment;
 import com.milalio.jiekuanwang.jisuban.ui.utils.CheckIDNum;
 import com.milalio.jiekuanwang.jisuban.ui.widget.NoScrollViewPager;
+import com.milalio.jiekuanwang.jisuban.ui.widget.SwitchBarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +91,19 @@ public class InfoTest extends AppTest {
         again.findViewById(R.id.switch_tright).performClick();
         TestServer.waitFor(() -> ((NoScrollViewPager) again.findViewById(R.id.my_info_vp)).getCurrentItem() == 1);
         TestServer.waitFor(() -> text(page(again, StudentFragment.class), R.id.person_name).equals("张三"));
+    }
+
+    @Test
+    public void switchBarMakesItsPagesFromCodeAndAnewForOtherPictures() {
+        SwitchBarView bar = new SwitchBarView(Robolectric.buildActivity(Activity.class).setup().get());
+        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        // each picture once, with the last before the first and the first after the last
+        bar.setBitmaps(new Bitmap[] {picture, picture, picture});
+        assertEquals(5, bar.getViewPager().getAdapter().getCount());
+        bar.setBitmaps(new Bitmap[] {picture, picture});
+        assertEquals(4, bar.getViewPager().getAdapter().getCount());
+        bar.setBitmaps(new Bitmap[] {picture});
+        assertEquals(3, bar.getViewPager().getAdapter().getCount());
     }
 
     @Test

@@ -183,6 +183,12 @@ public class MainScreenTest extends AppTest {
         GridView banks = cards.findViewById(R.id.xinyong_gridview_yinhangfenlei);
         ListView list = cards.findViewById(R.id.xinyong_listview_tuijian);
         TestServer.waitFor(() -> banks.getCount() == 4 && list.getCount() == 3);
+        // a row that showed two reasons and is reused for a card with one shows only that one
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("首年免年费", text(row, R.id.jieqian_lv2_item_tv_reason2));
+        list.getAdapter().getView(2, row, list);
+        assertEquals("白金权益", text(row, R.id.jieqian_lv2_item_tv_reason1));
+        assertEquals("", text(row, R.id.jieqian_lv2_item_tv_reason2));
         tapRow(banks, 1);
         assertEquals("http://promo.example/bank/2", nextStarted(main).getStringExtra("url"));
         tapRow(list, 0);

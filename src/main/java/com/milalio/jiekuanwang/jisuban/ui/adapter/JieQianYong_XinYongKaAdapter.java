@@ -75,6 +75,8 @@ public class JieQianYong_XinYongKaAdapter extends BaseAdapter {
         // At most the first two reasons are shown. For example, a list of three shows items 0 and
         // 1 and drops the third.
         String [] str=reason.toArray(new String[reason.size()]);
+        viewHolder.tv_reason1.setText("");
+        viewHolder.tv_reason2.setText("");
         for(int j=0;j<str.length;j++){
             if(j==0){
                 viewHolder.tv_reason1.setText(str[0]);

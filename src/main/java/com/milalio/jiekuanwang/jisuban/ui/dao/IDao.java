@@ -91,6 +91,7 @@ public abstract class IDao<T> {
             }
             datas.add(t);
         }
+        cursor.close();
 
         return datas;
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -150,14 +151,24 @@ public class OkHttpRequest {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // A Void target class means the body is never parsed and the listener receives
-                // null.
+                // A Void target class means the body is never parsed: it is closed, and the
+                // listener receives null on the main thread.
                 if (tClass.getName().equals("java.lang.Void")) {
-                    requestRespose.okHttpSucced(null, succedToast);
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            requestRespose.okHttpSucced(null, succedToast);
+                        }
+                    });
                 } else {
                     try {
-                        // Reads the whole body as one string and maps the JSON onto tClass. The
-                        // body can only be consumed once.
+                        // An error status, an unreadable body or one that is not JSON of tClass
+                        // is reported as a failure. The body can only be consumed once.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("HTTP " + response.code());
+                        }
                         final T t = new Gson().fromJson(response.body().string(), tClass);
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -167,6 +178,10 @@ public class OkHttpRequest {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
                 }
             }

@@ -99,7 +99,7 @@ public class AccountManage {
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("userid", currentMember.getUserId());
         edit.putString("phone", currentMember.getUserNumber());
-        edit.putString("passwd", currentMember.getUserPasswd());
+        edit.remove("passwd");
         edit.commit();
 
         for (Iterator<OnAccountListenner> item = listenners

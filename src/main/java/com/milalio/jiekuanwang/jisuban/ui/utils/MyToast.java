@@ -85,6 +85,7 @@ public class MyToast {
         if (mToast == null) {
             mToast = showCustomerToast(c, msg, Toast.LENGTH_SHORT, resid);
         } else {
+            mToast.getView().findViewById(R.id.custom_toast_rel).setBackgroundResource(resid);
             TextView txt_msg = (TextView) mToast.getView().findViewById(R.id.chapterName);
             txt_msg.setText(msg);
             mToast.setDuration(Toast.LENGTH_SHORT);

@@ -7,7 +7,7 @@ package com.milalio.jiekuanwang.jisuban.ui.utils;
 
 public class UrlConter {
 
-    public static final String TEST_URL = "http://new.lendhub.example";
+    public static final String TEST_URL = "https://new.lendhub.example";
 
     // 轮播广告
     public static final String BANNER = TEST_URL + "/api/index/banner/getbanner";

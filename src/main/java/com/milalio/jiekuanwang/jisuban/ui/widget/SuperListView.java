@@ -112,6 +112,7 @@ public class SuperListView extends ListView {
 
     public void hintBottomView() {
         if (isShowLoadView) {
+            rouAnimator.cancel();
             footView.setPadding(0, -bottomHeight, 0, 0);
             isShowLoadView = false;
         }

@@ -36,7 +36,7 @@ public class SwitchBarView extends FrameLayout implements ViewPager.OnPageChange
     private OnSwitchListenner onSwitchListenner;
 
     public SwitchBarView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SwitchBarView(Context context, AttributeSet attrs) {
@@ -102,7 +102,8 @@ public class SwitchBarView extends FrameLayout implements ViewPager.OnPageChange
      * 设置子View集合,首尾两张占为显示
      */
     private void setImageViews() {
-        if (bitmaps != null && bitmaps.size() > 0 && bitmaps.size() != 1) {
+        imageViews.clear();
+        if (bitmaps != null && bitmaps.size() > 0) {
             int count = bitmaps.size();
             for (int i = 0; i <= count + 1; i++) {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
