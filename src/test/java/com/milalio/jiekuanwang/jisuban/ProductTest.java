@@ -27,6 +27,7 @@ import com.milalio.jiekuanwang.jisuban.ui.fragment.DaiKuanSouSuoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** Jobs 12, 13 and 18 to 23: product lists, details, applying, records and the web page */
@@ -118,6 +119,7 @@ public class ProductTest extends AppTest {
         Activity strategies = Robolectric.buildActivity(DaiKuanGongLueActivity.class).setup().get();
         ListView list = strategies.findViewById(R.id.gonglue_lv);
         waitForRows(list, 3);
+        assertTrue(stubLogged("GET https://new.loanapp.example/api/loan/strategy/getstrategy"));
         assertEquals("【新手】", text(list.getAdapter().getView(0, null, list), R.id.gonglue_lv_item_tv_title));
         list.performItemClick(null, 1, 1);
         assertEquals("http://promo.example/strategy/2", nextStarted(strategies).getStringExtra("url"));
@@ -140,7 +142,6 @@ public class ProductTest extends AppTest {
         // 上班族, 2000元, 12个月
         ((RadioButton) quick.findViewById(R.id.daikuan_choose_rb2)).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 4 + 1);
-        Thread.sleep(500); // the screen builds its pop-ups on a thread of their own
         quick.findViewById(R.id.daikuan_choose_btn1).performClick();
         pickFromPopup(R.id.my_pop_listview1, "20000元");
         assertEquals("20000元", text(root(quick), R.id.daikuan_choose_btn1));
@@ -157,7 +158,6 @@ public class ProductTest extends AppTest {
         waitForRows(largeList, 5 + 1);
         // 创业贷, 30000元, 36个月: the search keeps type 6/7, and the stub has no such product
         ((RadioButton) large.findViewById(R.id.daikuan_choose_rb4)).performClick();
-        Thread.sleep(500);
         large.findViewById(R.id.daikuan_choose_btn1).performClick();
         pickFromPopup(R.id.my_pop_listview1, "30000元");
         large.findViewById(R.id.daikuan_choose_btn2).performClick();
@@ -189,15 +189,38 @@ public class ProductTest extends AppTest {
         // any type, 1000元 for 6 months: eleven products, ten a page
         Intent all = new Intent().putExtra("sousuo_type_a", "0").putExtra("sousuo_type_b", "0")
                 .putExtra("sousuo_money", "1000").putExtra("sousuo_day", "6");
-        Activity paged = Robolectric.buildActivity(DaiKuanSouSuoActivity.class, all).setup().get();
+        long dispatchers = volleyDispatchers();
+        ActivityController<DaiKuanSouSuoActivity> controller = Robolectric.buildActivity(DaiKuanSouSuoActivity.class, all).setup();
+        Activity paged = controller.get();
         ListView pages = paged.findViewById(R.id.daikuansousuo_lv);
         waitForRows(pages, 10 + 1);
         scrollToEnd(pages);
         waitForRows(pages, 11 + 1);
-        Thread.sleep(500); // the screen builds its pop-ups on a thread of their own
         paged.findViewById(R.id.daikuan_sousuo_btn2).performClick();
         pickFromPopup(R.id.my_pop_listview2, "12个月");
         TestServer.waitFor(() -> pages.getAdapter().getCount() == 5 + 1);
+
+        // back to 6 months; the next page is asked for, and has come, when 12 months is picked
+        paged.findViewById(R.id.daikuan_sousuo_btn2).performClick();
+        pickFromPopup(R.id.my_pop_listview2, "6个月");
+        waitForRows(pages, 10 + 1);
+        scrollToEnd(pages);
+        Thread.sleep(1000);
+        paged.findViewById(R.id.daikuan_sousuo_btn2).performClick();
+        pickFromPopup(R.id.my_pop_listview2, "12个月");
+        TestServer.waitFor(() -> pages.getAdapter().getCount() == 5 + 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5 + 1, pages.getAdapter().getCount());
+        // the screen's searches run on one request queue, which ends with the screen
+        controller.destroy();
+        TestServer.waitFor(() -> volleyDispatchers() == dispatchers);
+    }
+
+    /** Volley's network threads that are running */
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().equals("com.android.volley.NetworkDispatcher")).count();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class DaiKuanGongLueActivity extends Activity implements View.OnClickList
 	private ArrayList<GongLue_entity> gonglue_ArrayList;
 	private GongLueAdapter gonglueAdapter;
 
-	private String URL_GongLue = "http://new.loanapp.example/api/loan/strategy/getstrategy";
+	private String URL_GongLue = "https://new.loanapp.example/api/loan/strategy/getstrategy";
 
 	private Handler handler = new Handler() {
 		@Override
@@ -136,6 +136,7 @@ public class DaiKuanGongLueActivity extends Activity implements View.OnClickList
 						handler.sendEmptyMessage(1);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.say(DaiKuanGongLueActivity.this,"数据获取失败，网络错误~");
 					}
 					loadDialog.dismiss();
 

@@ -74,6 +74,7 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
     private int first=0;
 
     private LoadDialog loadDialog;
+    private RequestQueue mQueue;
 
     private String URL_SouSuo="http://new.loanapp.example/api/borrow/product/searchproduct";
 
@@ -111,6 +112,7 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
 
         loadDialog.setLoadingText("网络加载中");
         loadDialog.show();
+        mQueue = Volley.newRequestQueue(DaiKuanSouSuoActivity.this);
         getDatas(money,day,first);
 
         //点击事件
@@ -134,13 +136,13 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
         });
 
         //pop弹出框
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showMoneyPop();
                 showDayPop();
             }
-        }).start();
+        });
 
     }
 
@@ -178,8 +180,7 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
      * 请求数据
      */
     private void getDatas(final String money, final String day, final int first){
-        // A new request queue is created for each call.
-        RequestQueue mQueue = Volley.newRequestQueue(DaiKuanSouSuoActivity.this);
+        // Every call goes through the screen's one request queue, which stops with the screen.
         StringRequest s = new StringRequest(Request.Method.POST, URL_SouSuo, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -252,6 +253,8 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtils.say(DaiKuanSouSuoActivity.this, "数据获取失败，网络错误~");
+                // The next load-more asks for the page that failed again.
+                if (first > 0) DaiKuanSouSuoActivity.this.first = first - 10;
                 loadDialog.dismiss();
                 handler.sendEmptyMessage(1);
             }
@@ -271,6 +274,8 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
             }
         };
 
+        // Tagged with the screen, so a change of amount or term cancels the answers still on the way.
+        s.setTag(this);
         mQueue.add(s);
         mQueue.start();
     }
@@ -424,9 +429,10 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
         money=cutLenth(1,tv_jine.getText().toString().trim());
         day=cutLenth(2,tv_qixian.getText().toString().trim());
 
-        // Reset the offset and drop old rows so results for the new amount or term are not
-        // appended to the previous list.
+        // Reset the offset, drop old rows and cancel the answers still on the way, so results for
+        // the new amount or term are not mixed with the previous ones.
         first=0;
+        mQueue.cancelAll(this);
         jiSu_daE_daiKuan_entityArrayList.clear();
         jiSu_daE_daiKuan_adapter.notifyDataSetChanged();
         getDatas(money, day,first);
@@ -438,6 +444,12 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
      */
     private String cutLenth(int cut,String text){
         return text.substring(0,text.length()-cut);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
     /**

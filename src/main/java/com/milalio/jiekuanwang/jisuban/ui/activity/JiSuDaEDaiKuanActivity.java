@@ -166,13 +166,13 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 			}
 		});
 		// Both popups are built once here and reused for every click.
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				showMoneyPop();
 				showDayPop();
 			}
-		}).start();
+		});
 	}
 
 	private void doIntent(String infoNeedId) {

@@ -95,6 +95,7 @@ public class JiSuDaEInfo extends Activity implements View.OnClickListener, OkHtt
                 finish();
                 break;
             case R.id.info_btn_regist:
+                isLogin = AccountManage.isLogin(this);
                 if (isLogin) {
                     toIntent.toWebView(this, murl);
                 } else {
