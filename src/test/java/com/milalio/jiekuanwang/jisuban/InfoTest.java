@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.milalio.jiekuanwang.jisuban.ui.activity.MyInfoActivity;
 import com.milalio.jiekuanwang.jisuban.ui.dao.UserInfoDaoImpl;
 import com.milalio.jiekuanwang.jisuban.ui.entity.PersonInfoBean;
+import com.milalio.jiekuanwang.jisuban.ui.fragment.BusinessFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.StudentFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.WorkingFragment;
 import com.milalio.jiekuanwang.jisuban.ui.utils.CheckIDNum;
@@ -91,6 +92,18 @@ public class InfoTest extends AppTest {
         again.findViewById(R.id.switch_tright).performClick();
         TestServer.waitFor(() -> ((NoScrollViewPager) again.findViewById(R.id.my_info_vp)).getCurrentItem() == 1);
         TestServer.waitFor(() -> text(page(again, StudentFragment.class), R.id.person_name).equals("张三"));
+
+        // turned or restored, the screen gets its form pages back from the system
+        ActivityController<MyInfoActivity> turned = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        for (int item = 1; item <= 2; item++) {
+            int wanted = item;
+            tap(turned.get().findViewById(R.id.switch_tright));
+            TestServer.waitFor(() -> ((NoScrollViewPager) turned.get().findViewById(R.id.my_info_vp)).getCurrentItem() == wanted);
+        }
+        turned.recreate();
+        View business = page(turned.get(), BusinessFragment.class);
+        choose(business, R.id.person_level_of_education, 2);
+        assertEquals("本科", text(business, R.id.person_level_of_education));
     }
 
     @Test

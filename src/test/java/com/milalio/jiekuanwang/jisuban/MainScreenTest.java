@@ -31,7 +31,9 @@ import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecommedActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.MyRecordsActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.SheZhiActivity;
 import com.milalio.jiekuanwang.jisuban.ui.activity.WebViewActivity;
+import com.google.gson.Gson;
 import com.milalio.jiekuanwang.jisuban.ui.dao.UserInfoDaoImpl;
+import com.milalio.jiekuanwang.jisuban.ui.entity.LabaBean;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.BorrowSearchFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.JieQianFragment;
 import com.milalio.jiekuanwang.jisuban.ui.fragment.MeFragment;
@@ -44,20 +46,29 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.DownloadManager;
 
+import java.time.Duration;
+
 /** Jobs 3 to 7 and 24: the main screen, its four tabs and the update check */
 public class MainScreenTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         return main;
+    }
+
+    private static String shown(AutoVerticalScrollTextView horn) {
+        return ((TextView) horn.getCurrentView()).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -92,7 +103,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void homeShowsBannerHornGridsAndRecommendations() {
         startMain();
-        View home = tab(JieQianFragment.class).getView();
+        JieQianFragment homeTab = tab(JieQianFragment.class);
+        View home = homeTab.getView();
         ListView list = home.findViewById(R.id.jieqian_lv1);
         waitForRows(list, 1 + 5);
         TestServer.waitFor(() -> !text(home, R.id.vp_jieqian_tv_recordnum).equals("0"));
@@ -102,6 +114,14 @@ public class MainScreenTest extends AppTest {
         // the next tick shows the next horn text, not a blank line
         TestServer.waitFor(() -> !((TextView) horn.getCurrentView()).getText().toString().equals(firstHorn));
         assertTrue(((TextView) horn.getCurrentView()).getText().toString().startsWith("恭喜"));
+        // a later answer with no horn text leaves the line as it is, then new texts go on
+        String before = shown(horn);
+        homeTab.okHttpSucced(new Gson().fromJson("{status:1,data:{people:'9',info:[]}}", LabaBean.class), "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(before, shown(horn));
+        homeTab.okHttpSucced(new Gson().fromJson("{status:1,data:{people:'9',info:['恭喜甲','恭喜乙','恭喜丙']}}", LabaBean.class), "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shown(horn).startsWith("恭喜"));
         GridView money = home.findViewById(R.id.gv_money);
         GridView type = home.findViewById(R.id.gv_type);
         TestServer.waitFor(() -> money.getCount() == 5 && type.getCount() == 6);
@@ -121,6 +141,21 @@ public class MainScreenTest extends AppTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
         assertEquals("车贷", text(search, R.id.check_type));
         TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("2"));
+
+        // made again as the system does, through the no-argument constructor, a tile still jumps
+        JieQianFragment again = new JieQianFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        GridView typesAgain = again.getView().findViewById(R.id.gv_type);
+        TestServer.waitFor(() -> typesAgain.getCount() == 6);
+        ((ViewPager) main.findViewById(R.id.main_vp)).setCurrentItem(0);
+        tapRow(typesAgain, 3);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
+
+        // once the screen is gone, the horn stops
+        String last = shown(horn);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(last, shown(horn));
     }
 
     private GridView openPopup(View search, int header) {
@@ -183,6 +218,17 @@ public class MainScreenTest extends AppTest {
         GridView banks = cards.findViewById(R.id.xinyong_gridview_yinhangfenlei);
         ListView list = cards.findViewById(R.id.xinyong_listview_tuijian);
         TestServer.waitFor(() -> banks.getCount() == 4 && list.getCount() == 3);
+        // its view made anew, the tab fetches both lists again and shows each entry once
+        XinYongFragment cardsTab = tab(XinYongFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(cardsTab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(cardsTab).commitNow();
+        View again = cardsTab.getView();
+        GridView banksAgain = again.findViewById(R.id.xinyong_gridview_yinhangfenlei);
+        ListView listAgain = again.findViewById(R.id.xinyong_listview_tuijian);
+        long answered = System.currentTimeMillis() + 1500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(4, banksAgain.getCount());
+        assertEquals(3, listAgain.getCount());
         // a row that showed two reasons and is reused for a card with one shows only that one
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("首年免年费", text(row, R.id.jieqian_lv2_item_tv_reason2));
@@ -220,6 +266,12 @@ public class MainScreenTest extends AppTest {
         }
 
         AccountManage.exit(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未能获取到您的手机号~", text(me, R.id.me_tv_phone));
+
+        // a tab that is gone no longer follows the account
+        controller.destroy();
+        loggedInUser();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未能获取到您的手机号~", text(me, R.id.me_tv_phone));
     }

@@ -84,7 +84,9 @@ public class ProductTest extends AppTest {
                     "money", "3000", "term", "6", "channel", "2", "name", "白领贷", "type", "0");
         }
 
-        Activity records = Robolectric.buildActivity(JiLuActivity.class).setup().get();
+        long dispatchers = volleyDispatchers();
+        ActivityController<JiLuActivity> recordsScreen = Robolectric.buildActivity(JiLuActivity.class).setup();
+        Activity records = recordsScreen.get();
         ListView loans = records.findViewById(R.id.jiludaikuan_lv);
         waitForRows(loans, 10 + 1);
         scrollToEnd(loans);
@@ -101,6 +103,9 @@ public class ProductTest extends AppTest {
         waitForRows(cards, 4);
         cards.performItemClick(null, 2, 2);
         assertEquals("http://promo.example/bank/3/progress", nextStarted(records).getStringExtra("url"));
+        // the loan records' pages run on one request queue, which ends with the screen
+        recordsScreen.destroy();
+        TestServer.waitFor(() -> volleyDispatchers() == dispatchers);
     }
 
     @Test
@@ -172,6 +177,10 @@ public class ProductTest extends AppTest {
     public void amountAndTermSearchOpensTheResultsWithPaging() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DaiKuanSouSuoFragment()).commitNow();
+        // the pop-ups are there as soon as the screen is
+        host.findViewById(R.id.daikuan_frame_tv_jine).performClick();
+        pickFromPopup(R.id.my_pop_listview1, "3000元");
+        assertEquals("3000元", text(root(host), R.id.daikuan_frame_tv_jine));
         ((RadioButton) host.findViewById(R.id.daikuan_frame_rb_xuesheng)).performClick();
         assertEquals("2000元", text(root(host), R.id.daikuan_frame_tv_jine));
         host.findViewById(R.id.daikuan_frame_btn_queding).performClick();

@@ -257,9 +257,10 @@ public class BorrowSearchFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void okHttpFailed(String toastString) {
-        // A failed first-page request leaves the view as it was. Only a failed load-more hides the
-        // footer.
+        // A failed first-page request leaves the view as it was. A failed load-more hides the
+        // footer and steps back, so the next load-more asks for that page again.
         if(FIRST !=0){
+            FIRST-=10;
             serchListView.hintBottomView();
         }
     }

@@ -80,6 +80,14 @@ public class BusinessFragment extends Fragment implements PersonInfoView, Switch
     private SwitchSubject switchSubject;
 
     /**
+     * The system re-creates the fragment through this constructor; the activity is then taken from
+     * the host in onActivityCreated.
+     */
+    public BusinessFragment() {
+        this(null);
+    }
+
+    /**
      * The activity is kept so the fragment can fetch the shared popup window and report fill
      * progress. The subject is looked up here, but registration waits until the views are bound.
      */
@@ -103,6 +111,7 @@ public class BusinessFragment extends Fragment implements PersonInfoView, Switch
         // the subject, because a callback from the subject writes to the bound fields.
         ButterKnife.bind(this, view);
         switchSubject.registObserver(this);
+        myInfoActivity = (MyInfoActivity) getActivity();
         myPopupWindow = myInfoActivity.getMyPopupWindow();
         // This is set only after binding and fetching the popup, so a true value means the fields
         // and the popup can be used.

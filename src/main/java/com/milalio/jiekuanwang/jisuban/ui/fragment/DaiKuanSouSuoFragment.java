@@ -56,13 +56,13 @@ public class DaiKuanSouSuoFragment extends Fragment implements RadioGroup.OnChec
         tv_jine.setOnClickListener(this);
         tv_qixian.setOnClickListener(this);
         button.setOnClickListener(this);
-        new Thread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showMoneyPop();
                 showDayPop();
             }
-        }).start();
+        });
 
     }
 

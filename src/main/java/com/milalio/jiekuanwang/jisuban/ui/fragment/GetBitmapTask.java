@@ -40,6 +40,7 @@ public class GetBitmapTask extends AsyncTask<List<String>,Void,List<Bitmap>> {
                 //拿到网络资源的输入流,将输入流转换成Bitmap然后存储到对应集合中
                 InputStream in = response.body().byteStream();
                 bitmaps.add(BitmapFactory.decodeStream(in));
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -43,6 +43,7 @@ public class JiLuDaiKuanFragment extends Fragment {
     private ArrayList<JiLuDaiKuan_entity> jiLuDaiKuan_entityArrayList;
     private LoadDialog loadDialog;
     private int first = 0;
+    private RequestQueue mQueue;
     private String URL_JiLuDaiKuan = "http://api.loanhub.example/api/borrow/record/getrecord";
     @Nullable
     @Override
@@ -59,6 +60,7 @@ public class JiLuDaiKuanFragment extends Fragment {
         jiLuDaiKuan_entityArrayList = new ArrayList<>();
         jiludaikuanAdapter = new JiLuDaiKuanAdapter(getActivity(),jiLuDaiKuan_entityArrayList);
         listView.setAdapter(jiludaikuanAdapter);
+        mQueue = Volley.newRequestQueue(getActivity());
         loadDialog.setLoadingText("网络加载中");
         loadDialog.show();
         getDatas(first);
@@ -74,8 +76,6 @@ public class JiLuDaiKuanFragment extends Fragment {
     }
 
     private void getDatas(final int first) {
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
-
         StringRequest s = new StringRequest(Request.Method.POST, URL_JiLuDaiKuan, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -148,6 +148,13 @@ public class JiLuDaiKuanFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mQueue.add(s);
         mQueue.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated makes a new queue for the next view
+        mQueue.stop();
     }
 
     private Handler handler = new Handler() {

@@ -120,8 +120,11 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
             } else {
                 index = 0;
             }
-            tvCongratuaton.setText(autoText.get(index));
-            tvCongratuaton.next();
+            // A later answer may hold no text; the loop then waits for one.
+            if (!autoText.isEmpty()) {
+                tvCongratuaton.setText(autoText.get(index));
+                tvCongratuaton.next();
+            }
             // The task re-posts itself every 2500 ms, so the loop keeps going as long as the
             // handler holds it.
             handler.postDelayed(autoTestTask, 2500);
@@ -129,8 +132,8 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
     };
 
     /**
-     * The system recreates fragments through this constructor. On that path mainActivity stays
-     * null.
+     * The system recreates fragments through this constructor. On that path mainActivity is the
+     * host that onActivityCreated takes.
      */
     public JieQianFragment() {
 
@@ -160,6 +163,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mainActivity = (MainActivity) getActivity();
         loadDialog = new LoadDialog(getActivity());
         initView();
         setListener();
@@ -360,16 +364,15 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
             public void onResponse(Call call, Response response) throws IOException {
 
                 // A missing key makes getInt, getString or getJSONArray throw. The catch below
-                // still dismisses the dialog. Because "data" is read before status is checked, a
-                // status 2 reply without a data array ends up in the catch and its msg is not
-                // shown.
+                // still dismisses the dialog. "data" is read only for status 1, so a status 2
+                // reply without a data array still shows its msg.
                 try {
                     JSONObject jb = new JSONObject(response.body().string().trim());
                     int status = jb.getInt("status");
                     String msg = jb.getString("msg").trim();
-                    JSONArray jsonArray = jb.getJSONArray("data");
 
                     if (status == 1) {
+                        JSONArray jsonArray = jb.getJSONArray("data");
                         List<JQY_DK_entity> jqyDkEntities = new ArrayList<>();
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject object = jsonArray.getJSONObject(j);
@@ -422,6 +425,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(autoTestTask);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.umeng.analytics.MobclickAgent;
 import com.milalio.jiekuanwang.jisuban.R;
@@ -39,6 +40,7 @@ public class MeFragment extends Fragment implements AccountManage.OnAccountListe
     TextView tvPhone;
     private String userPhone;
     private View contentView;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -51,9 +53,18 @@ public class MeFragment extends Fragment implements AccountManage.OnAccountListe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Binding needs contentView, so it can only happen after onCreateView has inflated it.
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         initView();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers again for the next view
+        AccountManage.unRegistAccountListenner(this);
+        handler.removeMessages(WHAT_SETUSER_PHONE);
+        unbinder.unbind();
     }
 
     private void initView() {

@@ -81,6 +81,10 @@ public class StudentFragment extends Fragment implements PersonInfoView, SwitchO
      * The owning activity is passed in directly. It supplies the shared popup window and receives
      * the completion progress.
      */
+    public StudentFragment() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public StudentFragment(MyInfoActivity myInfoActivity) {
         this.myInfoActivity = myInfoActivity;
@@ -102,7 +106,9 @@ public class StudentFragment extends Fragment implements PersonInfoView, SwitchO
         ButterKnife.bind(this, view);
         switchSubject.registObserver(this);
         isOnCreate = true;
-        // The popup belongs to the activity and is shared by every selector on this form.
+        // The popup belongs to the activity and is shared by every selector on this form. The
+        // activity is the host, also when the system re-created this fragment without one.
+        myInfoActivity = (MyInfoActivity) getActivity();
         myPopupWindow = myInfoActivity.getMyPopupWindow();
         // The ID number is checked only when the field loses focus (b is false) and only when it
         // is not empty. Invalid text is cleared after the toast, so leaving the field again does

@@ -84,6 +84,13 @@ public class WoDeFragment extends Fragment implements View.OnClickListener, Acco
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated registers again for the next view
+        AccountManage.unRegistAccountListenner(this);
+    }
+
     private void doIntent(FragmentActivity activity, Class cla) {
         Intent intent = new Intent(activity, cla);
         activity.startActivity(intent);

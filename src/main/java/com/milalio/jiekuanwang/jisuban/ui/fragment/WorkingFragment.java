@@ -52,8 +52,15 @@ public class WorkingFragment extends Fragment implements PersonInfoView,SwitchOb
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * The activity must be given here because the popup window and the progress display both come
-     * from it.
+     * The system re-creates the fragment through this constructor; the activity, which gives the
+     * popup window and shows the progress, is then the host that onActivityCreated takes.
+     */
+    public WorkingFragment() {
+        this(null);
+    }
+
+    /**
+     * The popup window and the progress display both come from the activity.
      */
     public WorkingFragment(MyInfoActivity myInfoActivity) {
         this.myInfoActivity = myInfoActivity;
@@ -76,6 +83,7 @@ public class WorkingFragment extends Fragment implements PersonInfoView,SwitchOb
         // Set only after views are bound and the observer is registered, so isOnCreate() tells the
         // subject when it may push data.
         isOnCreate = true;
+        myInfoActivity = (MyInfoActivity) getActivity();
         myPopupWindow = myInfoActivity.getMyPopupWindow();
         // The ID number is checked only when the field loses focus and is not blank; an invalid
         // number shows a toast and clears the field.

@@ -147,15 +147,15 @@ public class XinYongFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // status, msg and data are all read before status is checked. If any of them
-                    // is missing, this throws JSONException, even when status is not 1.
+                    // status and msg are read before status is checked, data only for status 1. If
+                    // one of them is missing, this throws JSONException.
                     JSONObject json = new JSONObject(response.body().string().trim());
                     int status = json.getInt("status");
                     String msg = json.getString("msg").toString().trim();
-                    JSONArray jsonArray = json.getJSONArray("data");
                     // 1 means success and 2 shows the server's message. Any other status only
                     // dismisses the dialog.
                     if (status == 1) {//status==1数据获取成功
+                        JSONArray jsonArray = json.getJSONArray("data");
                         //服务器返回参数
                         if (type == 1) {
                             List<JiLuXinYongKa_entity> entities = new ArrayList<>();
@@ -175,8 +175,8 @@ public class XinYongFragment extends Fragment {
                                 jiluxinyongka_entity.setInfo(info);
                                 entities.add(jiluxinyongka_entity);
                             }
-                            // Results are appended, not replaced, so fetching the same type twice
-                            // would list every entry twice.
+                            // The handler replaces the list's entries with these, so fetching again
+                            // for a new view lists every entry once.
                             // type - 1 maps 1 to 0 and 2 to 1, which are the two handler cases.
                             handler.obtainMessage(type - 1, entities).sendToTarget();
                         } else if (type == 2) {
@@ -225,10 +225,12 @@ public class XinYongFragment extends Fragment {
             // msg.what comes from type - 1 in getDatas: 0 means banks, 1 means card products.
             switch (msg.what) {
                 case 0://银行卡推荐
+                    jiluxinyongkaArrayList.clear();
                     jiluxinyongkaArrayList.addAll((List<JiLuXinYongKa_entity>) msg.obj);
                     xinyongkayinhangAdapter.notifyDataSetChanged();
                     break;
                 case 1://信用卡推荐
+                    xinyongka_ArrayList.clear();
                     xinyongka_ArrayList.addAll((List<JQY_XYK_entity>) msg.obj);
                     xinyongkaAdapter.notifyDataSetChanged();
                     break;
