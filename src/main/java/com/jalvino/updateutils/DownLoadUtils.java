@@ -58,7 +58,7 @@ public  class DownLoadUtils {
 
     public void openApk(long downid){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = manager.getUriForDownloadedFile(downid);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);

@@ -52,6 +52,7 @@ public class BannerHolder extends FrameLayout implements ViewPager.OnPageChangeL
         // setUp must run before initView, which reads viewHeight and indexStyle.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerHolder);
         setUp(typedArray);
+        typedArray.recycle();
         initView();
    }
 

@@ -2,6 +2,7 @@ package com.milalio.jiekuanwang.jisuban;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -54,6 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.DownloadManager;
 
 import java.time.Duration;
+import java.util.Collections;
+
+import top.daltelix.widget.bannerholder.BannerHolder;
 
 /** Jobs 3 to 7 and 24: the main screen, its four tabs and the update check */
 public class MainScreenTest extends AppTest {
@@ -127,6 +133,13 @@ public class MainScreenTest extends AppTest {
         TestServer.waitFor(() -> money.getCount() == 5 && type.getCount() == 6);
         ViewPager banner = home.findViewById(R.id.banner_holder_vp);
         TestServer.waitFor(() -> banner.getAdapter().getCount() == 2);
+        // fewer new pictures take the shown pages' place
+        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ((BannerHolder) home.findViewById(R.id.vp_jieqian_head_banner)).setBanners(Collections.singletonList(picture));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, banner.getAdapter().getCount());
+        assertEquals(1, banner.getChildCount());
+        assertSame(picture, ((BitmapDrawable) banner.getChildAt(0).getBackground()).getBitmap());
 
         tapRow(list, 1);
         Intent info = nextStarted(main);
@@ -310,6 +323,8 @@ public class MainScreenTest extends AppTest {
         Intent open = app().getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/vnd.android.package-archive", open.getType());
+        // the installer may read the downloaded file
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -26,7 +26,15 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(ivData.get(position));
+        // The page shown may no longer be in the list, which can have changed since.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // A page whose view has left the list is dropped, and the list's new views are shown.
+        int position = ivData.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 
 
