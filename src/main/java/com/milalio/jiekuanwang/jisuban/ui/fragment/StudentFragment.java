@@ -78,13 +78,17 @@ public class StudentFragment extends Fragment implements PersonInfoView, SwitchO
     private boolean isOnCreate = false;
 
     /**
-     * The owning activity is passed in directly. It supplies the shared popup window and receives
-     * the completion progress.
+     * The system re-creates the fragment through this constructor; the activity is then taken from
+     * the host in onActivityCreated.
      */
     public StudentFragment() {
         this(null);
     }
 
+    /**
+     * The owning activity is passed in directly. It supplies the shared popup window and receives
+     * the completion progress.
+     */
     @SuppressLint("ValidFragment")
     public StudentFragment(MyInfoActivity myInfoActivity) {
         this.myInfoActivity = myInfoActivity;
