@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the personal information form, its local table and its upload */
 public class InfoTest extends AppTest {
@@ -104,6 +105,10 @@ public class InfoTest extends AppTest {
         View business = page(turned.get(), BusinessFragment.class);
         choose(business, R.id.person_level_of_education, 2);
         assertEquals("本科", text(business, R.id.person_level_of_education));
+        int toasts = ShadowToast.shownToastCount();
+        tap(turned.get().findViewById(R.id.back_title_share));
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        waitForToast("保存成功");
     }
 
     @Test

@@ -155,18 +155,18 @@ public class MainScreenTest extends AppTest {
         assertEquals("车贷", text(search, R.id.check_type));
         TestServer.waitFor(() -> text(search, R.id.search_tv_total_num).equals("2"));
 
-        // made again as the system does, through the no-argument constructor, a tile still jumps
-        JieQianFragment again = new JieQianFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
-        GridView typesAgain = again.getView().findViewById(R.id.gv_type);
-        TestServer.waitFor(() -> typesAgain.getCount() == 6);
+        // turned, the screen gets its tabs back from the system, and a home tile still jumps
+        String last = shown(horn);
+        controller.recreate();
+        main = controller.get();
+        GridView typesAgain = tab(JieQianFragment.class).getView().findViewById(R.id.gv_type);
+        View searchAgain = tab(BorrowSearchFragment.class).getView();
+        TestServer.waitFor(() -> typesAgain.getCount() == 6 && text(searchAgain, R.id.search_tv_total_num).equals("18"));
         ((ViewPager) main.findViewById(R.id.main_vp)).setCurrentItem(0);
         tapRow(typesAgain, 3);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_vp)).getCurrentItem());
-
-        // once the screen is gone, the horn stops
-        String last = shown(horn);
-        controller.destroy();
+        TestServer.waitFor(() -> text(searchAgain, R.id.search_tv_total_num).equals("2"));
+        // the horn of the screen that is gone has stopped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(last, shown(horn));
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -121,10 +122,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void initFragment() {
         fragmentArrayList = new ArrayList<>();
 
-        fr_jieqian = new JieQianFragment(this);
-        fr_daikuan = new BorrowSearchFragment();
-        fr_xinyong = new XinYongFragment();
-        fr_wode = new MeFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        fr_jieqian = MyFragmentPagerAdapter.restored(fm, R.id.main_vp, 0, new JieQianFragment(this));
+        fr_daikuan = MyFragmentPagerAdapter.restored(fm, R.id.main_vp, 1, new BorrowSearchFragment());
+        fr_xinyong = MyFragmentPagerAdapter.restored(fm, R.id.main_vp, 2, new XinYongFragment());
+        fr_wode = MyFragmentPagerAdapter.restored(fm, R.id.main_vp, 3, new MeFragment());
 
         fragmentArrayList.add(fr_jieqian);
         fragmentArrayList.add(fr_daikuan);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -279,9 +280,10 @@ public class MyInfoActivity extends AppCompatActivity
 	private void initFragment() {
 		viewPager.setNoScroll(true);
 		fragmentArrayList = new ArrayList<>();
-		workingFragment = new WorkingFragment(this);
-		studentFragment = new StudentFragment(this);
-		businessFragment = new BusinessFragment(this);
+		FragmentManager fm = getSupportFragmentManager();
+		workingFragment = MyFragmentPagerAdapter.restored(fm, R.id.my_info_vp, 0, new WorkingFragment(this));
+		studentFragment = MyFragmentPagerAdapter.restored(fm, R.id.my_info_vp, 1, new StudentFragment(this));
+		businessFragment = MyFragmentPagerAdapter.restored(fm, R.id.my_info_vp, 2, new BusinessFragment(this));
 		fragmentArrayList.add(workingFragment);
 		fragmentArrayList.add(studentFragment);
 		fragmentArrayList.add(businessFragment);

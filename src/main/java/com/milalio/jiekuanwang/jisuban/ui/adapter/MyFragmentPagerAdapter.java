@@ -27,4 +27,14 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    /**
+     * The page's fragment that the system restored when it re-created the screen (the adapter
+     * then shows that one, under its own tag), else the new one given.
+     */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F restored(FragmentManager fm, int pagerId, int position, F fragment) {
+        Fragment old = fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return old != null ? (F) old : fragment;
+    }
 }
