@@ -109,6 +109,9 @@ public class InfoTest extends AppTest {
         tap(turned.get().findViewById(R.id.back_title_share));
         TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         waitForToast("保存成功");
+        // the screen then fetches the saved info again; its answer is handled before the test ends
+        long refreshed = System.currentTimeMillis() + 1000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > refreshed);
     }
 
     @Test
