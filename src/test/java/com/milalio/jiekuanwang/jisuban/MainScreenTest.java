@@ -284,8 +284,9 @@ public class MainScreenTest extends AppTest {
 
         // a tab that is gone no longer follows the account
         controller.destroy();
-        loggedInUser();
-        shadowOf(Looper.getMainLooper()).idle();
+        String other = loggedInUser();
+        // the main screen's own info fetch for that login lands before the test ends
+        TestServer.waitFor(() -> new UserInfoDaoImpl(main).findUserInfoById(Integer.parseInt(other)) != null);
         assertEquals("未能获取到您的手机号~", text(me, R.id.me_tv_phone));
     }
 
