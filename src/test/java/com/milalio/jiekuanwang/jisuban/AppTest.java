@@ -109,6 +109,12 @@ public abstract class AppTest {
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
     }
 
+    /** Runs the main looper for this much real time, so answers still on the way are handled */
+    protected static void letAnswersLand(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Whether the stub's log holds this text, such as "POST https://host/path" */
     protected static boolean stubLogged(String request) {
         try {

@@ -110,8 +110,7 @@ public class InfoTest extends AppTest {
         TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         waitForToast("保存成功");
         // the screen then fetches the saved info again; its answer is handled before the test ends
-        long refreshed = System.currentTimeMillis() + 1000;
-        TestServer.waitFor(() -> System.currentTimeMillis() > refreshed);
+        letAnswersLand(1000);
     }
 
     @Test

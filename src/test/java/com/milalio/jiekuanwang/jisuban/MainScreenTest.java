@@ -115,11 +115,11 @@ public class MainScreenTest extends AppTest {
         waitForRows(list, 1 + 5);
         TestServer.waitFor(() -> !text(home, R.id.vp_jieqian_tv_recordnum).equals("0"));
         AutoVerticalScrollTextView horn = home.findViewById(R.id.vp_jieqian_tv_congratuation);
-        TestServer.waitFor(() -> ((TextView) horn.getCurrentView()).getText().toString().startsWith("恭喜"));
-        String firstHorn = ((TextView) horn.getCurrentView()).getText().toString();
+        TestServer.waitFor(() -> shown(horn).startsWith("恭喜"));
+        String firstHorn = shown(horn);
         // the next tick shows the next horn text, not a blank line
-        TestServer.waitFor(() -> !((TextView) horn.getCurrentView()).getText().toString().equals(firstHorn));
-        assertTrue(((TextView) horn.getCurrentView()).getText().toString().startsWith("恭喜"));
+        TestServer.waitFor(() -> !shown(horn).equals(firstHorn));
+        assertTrue(shown(horn).startsWith("恭喜"));
         // a later answer with no horn text leaves the line as it is, then new texts go on
         String before = shown(horn);
         homeTab.okHttpSucced(new Gson().fromJson("{status:1,data:{people:'9',info:[]}}", LabaBean.class), "");
@@ -238,8 +238,7 @@ public class MainScreenTest extends AppTest {
         View again = cardsTab.getView();
         GridView banksAgain = again.findViewById(R.id.xinyong_gridview_yinhangfenlei);
         ListView listAgain = again.findViewById(R.id.xinyong_listview_tuijian);
-        long answered = System.currentTimeMillis() + 1500;
-        TestServer.waitFor(() -> System.currentTimeMillis() > answered);
+        letAnswersLand(1500);
         assertEquals(4, banksAgain.getCount());
         assertEquals(3, listAgain.getCount());
         // a row that showed two reasons and is reused for a card with one shows only that one

@@ -214,12 +214,11 @@ public class ProductTest extends AppTest {
         pickFromPopup(R.id.my_pop_listview2, "6个月");
         waitForRows(pages, 10 + 1);
         scrollToEnd(pages);
-        Thread.sleep(1000);
+        Thread.sleep(1000); // the main looper stays still, so the answer waits to be handled
         paged.findViewById(R.id.daikuan_sousuo_btn2).performClick();
         pickFromPopup(R.id.my_pop_listview2, "12个月");
         TestServer.waitFor(() -> pages.getAdapter().getCount() == 5 + 1);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        letAnswersLand(300);
         assertEquals(5 + 1, pages.getAdapter().getCount());
         // the screen's searches run on one request queue, which ends with the screen
         controller.destroy();
