@@ -115,10 +115,10 @@ public class DaiKuanGongLueActivity extends Activity implements View.OnClickList
 						if (i == 1) {
 							for (int j = 0; j < jsonArray.length(); j++) {
 								JSONObject object = jsonArray.getJSONObject(j);
-								String logo = object.getString("logo").toString().trim();
-								String title = object.getString("title").toString().trim();
-								String mtitle = object.getString("mtitle").toString().trim();
-								String murl = object.getString("murl").toString().trim();
+								String logo = object.getString("logo").trim();
+								String title = object.getString("title").trim();
+								String mtitle = object.getString("mtitle").trim();
+								String murl = object.getString("murl").trim();
 								int reason = object.getInt("reason");
 								GongLue_entity gonglue_entity = new GongLue_entity();
 								gonglue_entity.setLogo(logo);

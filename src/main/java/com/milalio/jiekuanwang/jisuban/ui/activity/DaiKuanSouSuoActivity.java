@@ -63,8 +63,8 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
     private String money="5000元";
     private String day="12个月";
 
-    private PopupWindow p1,p2;
-    private ListView lv1,lv2;
+    private PopupWindow moneyPop,dayPop;
+    private ListView moneyListView,dayListView;
     private JiSu_DaE_DaiKuan_Adapter jiSu_daE_daiKuan_adapter;
     private ArrayList<JiSu_DaE_DaiKuan_entity> jiSu_daE_daiKuan_entityArrayList;
     /**
@@ -284,17 +284,17 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.daikuan_sousuo_btn1:
-                if (!p1.isShowing()){
+                if (!moneyPop.isShowing()){
                     // Dims the activity while the popup is open. The popup's dismiss override
                     // restores alpha 1.
                     backgroundAlpha(0.3f);
-                    p1.showAtLocation(sousuo_lin, Gravity.BOTTOM, sousuo_lin.getLayoutParams().width,sousuo_lin.getLayoutParams().height/3);
+                    moneyPop.showAtLocation(sousuo_lin, Gravity.BOTTOM, sousuo_lin.getLayoutParams().width,sousuo_lin.getLayoutParams().height/3);
                 }
                 break;
             case R.id.daikuan_sousuo_btn2:
-                if (!p2.isShowing()){
+                if (!dayPop.isShowing()){
                     backgroundAlpha(0.3f);
-                    p2.showAtLocation(sousuo_lin, Gravity.BOTTOM, sousuo_lin.getLayoutParams().width,sousuo_lin.getLayoutParams().height/3);
+                    dayPop.showAtLocation(sousuo_lin, Gravity.BOTTOM, sousuo_lin.getLayoutParams().width,sousuo_lin.getLayoutParams().height/3);
                 }
                 break;
             case R.id.back_title_back:
@@ -317,29 +317,29 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
                 new String[]{"money"},
                 new int[]{R.id.my_pop_item_tv1});
 
-        lv1=(ListView)popView.findViewById(R.id.my_pop_listview1);
-        lv1.setAdapter(simpleAdapter);
+        moneyListView=(ListView)popView.findViewById(R.id.my_pop_listview1);
+        moneyListView.setAdapter(simpleAdapter);
 
         // dismiss is overridden so the dimmed background returns to full opacity however the
         // window closes, whether by an item pick or an outside touch.
-        p1=new PopupWindow(popView){
+        moneyPop=new PopupWindow(popView){
             @Override
             public void dismiss() {
                 super.dismiss();
                 backgroundAlpha(1f);
             }
         };
-        p1.setWidth(getWindowManager().getDefaultDisplay().getWidth());   //获取屏幕宽度
+        moneyPop.setWidth(getWindowManager().getDefaultDisplay().getWidth());   //获取屏幕宽度
         // One third of the display height; a 1920-pixel-high display gives a 640-pixel popup.
-        p1.setHeight(getWindowManager().getDefaultDisplay().getHeight()/3);  //获取屏幕1/3高度
-        p1.setFocusable(true);    //点击空白处，窗口消失
-        p1.setOutsideTouchable(true);
+        moneyPop.setHeight(getWindowManager().getDefaultDisplay().getHeight()/3);  //获取屏幕1/3高度
+        moneyPop.setFocusable(true);    //点击空白处，窗口消失
+        moneyPop.setOutsideTouchable(true);
         // A background drawable is set because on older platform versions a PopupWindow without
         // one does not close on outside touches.
-        p1.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        p1.update();
+        moneyPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        moneyPop.update();
 
-        lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        moneyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView textView=(TextView)view.findViewById(R.id.my_pop_item_tv1);
@@ -347,8 +347,8 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
                 // 0. The item text is expected to end in the unit that cutLenth removes.
                 tv_jine.setText(textView.getText().toString().trim());
 
-                if (p1.isShowing()){
-                    p1.dismiss();
+                if (moneyPop.isShowing()){
+                    moneyPop.dismiss();
                 }
             }
         });
@@ -377,32 +377,32 @@ public class DaiKuanSouSuoActivity extends Activity implements View.OnClickListe
                 new String[]{"day"},
                 new int[]{R.id.my_pop_item_tv2});
 
-        lv2=(ListView)popView.findViewById(R.id.my_pop_listview2);
-        lv2.setAdapter(simpleAdapter);
+        dayListView=(ListView)popView.findViewById(R.id.my_pop_listview2);
+        dayListView.setAdapter(simpleAdapter);
 
-        p2=new PopupWindow(popView){
+        dayPop=new PopupWindow(popView){
             @Override
             public void dismiss() {
                 super.dismiss();
                 backgroundAlpha(1f);
             }
         };
-        p2.setWidth(getWindowManager().getDefaultDisplay().getWidth());   //获取屏幕宽度
-        p2.setHeight(getWindowManager().getDefaultDisplay().getHeight()/3);  //获取屏幕1/3高度
-        p2.setTouchable(true);    //设置可点击
-        p2.setFocusable(true);    //点击空白处，窗口消失
-        p2.setOutsideTouchable(true);
-        p2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        p2.update();
+        dayPop.setWidth(getWindowManager().getDefaultDisplay().getWidth());   //获取屏幕宽度
+        dayPop.setHeight(getWindowManager().getDefaultDisplay().getHeight()/3);  //获取屏幕1/3高度
+        dayPop.setTouchable(true);    //设置可点击
+        dayPop.setFocusable(true);    //点击空白处，窗口消失
+        dayPop.setOutsideTouchable(true);
+        dayPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        dayPop.update();
 
-        lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        dayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView textView=(TextView)view.findViewById(R.id.my_pop_item_tv2);
                 tv_qixian.setText(textView.getText().toString().trim());
 
-                if (p2.isShowing()){
-                    p2.dismiss();
+                if (dayPop.isShowing()){
+                    dayPop.dismiss();
                 }
             }
         });

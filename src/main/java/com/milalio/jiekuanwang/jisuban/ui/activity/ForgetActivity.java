@@ -69,7 +69,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
 
 
     //验证码做完后的动作
-    private Handler handler = new Handler() {
+    private Handler smsHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -86,7 +86,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
                                     e.printStackTrace();
                                 }
                                 num--;
-                                handler1.sendEmptyMessage(num);
+                                countdownHandler.sendEmptyMessage(num);
                             }
                         }
 
@@ -97,7 +97,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
         }
     };
 
-    private Handler handler1 = new Handler() {
+    private Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (num != 0) {
@@ -282,7 +282,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
 
                     if (status == 1) {
 
-                        handler.sendEmptyMessage(2);
+                        smsHandler.sendEmptyMessage(2);
                     }
                     ToastUtils.say(ForgetActivity.this, msg);
                     loadDialog.dismiss();
@@ -312,7 +312,6 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
         loadDialog.setLoadingText("网络加载中");
         loadDialog.show();
         String newTime = getDateNumbers();
-        String URL_Tuxing = URL_TuXing + newTime;
 
 
         OkHttpClient client = new OkHttpClient();
@@ -323,7 +322,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
             request.addHeader("Cookie", session);
         }
 
-        request.url(URL_Tuxing);
+        request.url(URL_TuXing + newTime);
 
         client.newCall(request.build()).enqueue(new okhttp3.Callback() {
             @Override
@@ -341,7 +340,7 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 response.close();
 
-                handler.sendEmptyMessage(1);
+                smsHandler.sendEmptyMessage(1);
                 loadDialog.dismiss();
             }
         });
@@ -383,8 +382,6 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
         request.post(body);
 
 
-        final String finalPass = passwd;
-        final String finalPhone = phone;
         client.newCall(request.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -402,8 +399,8 @@ public class ForgetActivity extends Activity implements TextWatcher, View.OnClic
 
                     if (status == 1) {
                         UserEntity entity = new UserEntity();
-                        entity.setUserNumber(finalPhone);
-                        entity.setUserPasswd(finalPass);
+                        entity.setUserNumber(phone);
+                        entity.setUserPasswd(passwd);
                         AccountManage.saveUserEntity(ForgetActivity.this, entity);
                         ForgetActivity.this.finish();
                     }

@@ -56,8 +56,8 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 	private RadioGroup rg_leixing;
 	private RadioButton rb1, rb2, rb3, rb4;
 	private TextView btn_jine, btn_qixian;
-	private PopupWindow p1, p2;
-	private ListView lv1, lv2;
+	private PopupWindow moneyPop, dayPop;
+	private ListView moneyListView, dayListView;
 	private LinearLayout jisudae_lin;
 	private String id;
 
@@ -221,15 +221,12 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jb = jsonArray.getJSONObject(i);
 							int id = jb.getInt("id");
-							String logo = jb.getString("logo").toString().trim();
-							String rate = jb.getString("rate").toString()
-									.trim();
+							String logo = jb.getString("logo").trim();
+							String rate = jb.getString("rate").trim();
 							int count = jb.getInt("count");
 							int start = jb.getInt("start");
-							String name = jb.getString("name").toString()
-									.trim();
-							String loan_time = jb.getString("loan_time")
-									.toString().trim();
+							String name = jb.getString("name").trim();
+							String loan_time = jb.getString("loan_time").trim();
 							JiSu_DaE_DaiKuan_entity jiSu_daE_daiKuan_entity = new JiSu_DaE_DaiKuan_entity();
 							jiSu_daE_daiKuan_entity.setLogo(logo);
 							jiSu_daE_daiKuan_entity.setRate(rate);
@@ -301,16 +298,16 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 		case R.id.daikuan_choose_btn1:
 			// The isShowing check keeps the window from being dimmed and the popup from being
 			// shown again while it is already open.
-			if (!p1.isShowing()) {
+			if (!moneyPop.isShowing()) {
 				backgroundAlpha(0.3f);
-				p1.showAtLocation(jisudae_lin, Gravity.BOTTOM, jisudae_lin.getLayoutParams().width,
+				moneyPop.showAtLocation(jisudae_lin, Gravity.BOTTOM, jisudae_lin.getLayoutParams().width,
                         jisudae_lin.getLayoutParams().height / 3);
 			}
 			break;
 		case R.id.daikuan_choose_btn2:
-			if (!p2.isShowing()) {
+			if (!dayPop.isShowing()) {
 				backgroundAlpha(0.3f);
-				p2.showAtLocation(jisudae_lin, Gravity.BOTTOM, jisudae_lin.getLayoutParams().width,
+				dayPop.showAtLocation(jisudae_lin, Gravity.BOTTOM, jisudae_lin.getLayoutParams().width,
                         jisudae_lin.getLayoutParams().height / 3);
 			}
 			break;
@@ -325,27 +322,27 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 				popDataList.getMoneyStr(), R.layout.my_pop_item1,
 				new String[] { "money" },
 				new int[] { R.id.my_pop_item_tv1 });
-		lv1 = (ListView) popView.findViewById(R.id.my_pop_listview1);
-		lv1.setAdapter(simpleAdapter);
+		moneyListView = (ListView) popView.findViewById(R.id.my_pop_listview1);
+		moneyListView.setAdapter(simpleAdapter);
 		// Overriding dismiss restores full opacity on every dismissal path, whether from an item
 		// click, an outside touch or the back key.
-		p1 = new PopupWindow(popView) {
+		moneyPop = new PopupWindow(popView) {
 			@Override
 			public void dismiss() {
 				super.dismiss();
 				backgroundAlpha(1.0f);
 			}
 		};
-		p1.setWidth(getWindowManager().getDefaultDisplay().getWidth());
+		moneyPop.setWidth(getWindowManager().getDefaultDisplay().getWidth());
 		// The popup spans the full display width and one third of the display height.
-		p1.setHeight(getWindowManager().getDefaultDisplay().getHeight() / 3);
+		moneyPop.setHeight(getWindowManager().getDefaultDisplay().getHeight() / 3);
 		// Focusable plus outside-touchable lets taps outside the popup, and the back key, dismiss
 		// it.
-		p1.setFocusable(true);
-		p1.setOutsideTouchable(true);
-		p1.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-		p1.update();
-		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		moneyPop.setFocusable(true);
+		moneyPop.setOutsideTouchable(true);
+		moneyPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+		moneyPop.update();
+		moneyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -354,8 +351,8 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 				// Setting this text fires afterTextChanged, which runs a new search with the
 				// chosen amount.
 				btn_jine.setText(tv.getText().toString().trim());
-				if (p1.isShowing()) {
-					p1.dismiss();
+				if (moneyPop.isShowing()) {
+					moneyPop.dismiss();
 				}
 			}
 		});
@@ -369,34 +366,33 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 				popDataList.getDayStr(), R.layout.my_pop_item2,
 				new String[] { "day" },
 				new int[] { R.id.my_pop_item_tv2 });
-		lv2 = (ListView) popView.findViewById(R.id.my_pop_listview2);
-		lv2.setAdapter(simpleAdapter);
-		p2 = new PopupWindow(popView) {
+		dayListView = (ListView) popView.findViewById(R.id.my_pop_listview2);
+		dayListView.setAdapter(simpleAdapter);
+		dayPop = new PopupWindow(popView) {
 			@Override
 			public void dismiss() {
 				super.dismiss();
 				backgroundAlpha(1.0f);
 			}
 		};
-		p2.setWidth(getWindowManager().getDefaultDisplay().getWidth());
-		p2.setHeight(getWindowManager().getDefaultDisplay().getHeight() / 3);
-		p2.setTouchable(true);
-		p2.setFocusable(true);
-		p2.setOutsideTouchable(true);
-		p2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-		p2.update();
-		lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		dayPop.setWidth(getWindowManager().getDefaultDisplay().getWidth());
+		dayPop.setHeight(getWindowManager().getDefaultDisplay().getHeight() / 3);
+		dayPop.setTouchable(true);
+		dayPop.setFocusable(true);
+		dayPop.setOutsideTouchable(true);
+		dayPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+		dayPop.update();
+		dayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long rowId) {
 				TextView tv = (TextView) view.findViewById(R.id.my_pop_item_tv2);
-				String showTitle = tv.getText().toString().trim();
 				// Setting this text fires afterTextChanged, which runs a new search with the
 				// chosen term.
-				btn_qixian.setText(showTitle);
-				if (p2.isShowing()) {
-					p2.dismiss();
+				btn_qixian.setText(tv.getText().toString().trim());
+				if (dayPop.isShowing()) {
+					dayPop.dismiss();
 				}
 			}
 		});
@@ -561,8 +557,7 @@ public class JiSuDaEDaiKuanActivity extends Activity implements
 
 	// Drops the trailing unit characters from the button text
 	private String cutLenth(int cutCount, String text) {
-		String str = text.substring(0, text.length() - cutCount);
-		return str;
+		return text.substring(0, text.length() - cutCount);
 	}
 
 	@Override

@@ -143,8 +143,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             @Override
             public void onPageSelected(int position) {
-                int po = viewPager.getCurrentItem();
-                setButtonCheck(po);
+                setButtonCheck(viewPager.getCurrentItem());
             }
 
             @Override
@@ -342,13 +341,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void turnToSearchMoney(int money){
-        MainChoose mainChoose = fr_daikuan;
         viewPager.setCurrentItem(1);// 显示贷款界面
-        mainChoose.chooseSearchMoney(money);
+        fr_daikuan.chooseSearchMoney(money);
     }
     public void turnToSearchType(int type){
-        MainChoose mainChoose = fr_daikuan;
         viewPager.setCurrentItem(1);// 显示贷款界面
-        mainChoose.chooseSearchType(type);
+        fr_daikuan.chooseSearchType(type);
     }
 }

@@ -185,7 +185,7 @@ public class MyInfoActivity extends AppCompatActivity
 								Message m = new Message();
 								m.what = SUCCESS;
 								m.obj = personInfoBean;
-								han.handleMessage(m);
+								successHandler.handleMessage(m);
 								loadDialog.dismiss();
 							}
 
@@ -203,7 +203,7 @@ public class MyInfoActivity extends AppCompatActivity
 	}
 
 	private final int SUCCESS = 0;
-	Handler han = new Handler() {
+	Handler successHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -309,12 +309,12 @@ public class MyInfoActivity extends AppCompatActivity
 		//学生族
 		Bitmap stu = BitmapFactory.decodeResource(getResources(), R.drawable.img_stu);
 		//企业主
-		Bitmap boos = BitmapFactory.decodeResource(getResources(), R.drawable.img_boss);
+		Bitmap boss = BitmapFactory.decodeResource(getResources(), R.drawable.img_boss);
 		//工薪族
 		Bitmap worker = BitmapFactory.decodeResource(getResources(), R.drawable.img_worker);
 		bitmaps[0] = worker;
 		bitmaps[1] = stu;
-		bitmaps[2] = boos;
+		bitmaps[2] = boss;
 		return bitmaps;
 	}
 
@@ -358,8 +358,7 @@ public class MyInfoActivity extends AppCompatActivity
 					@Override
 					public void okHttpSucced(BaseBean baseBean, String toastString) {
 						ToastUtils.say(MyInfoActivity.this, baseBean.getMsg());
-						Handler handler = new Handler(Looper.getMainLooper());
-						handler.post(new Runnable() {
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							@Override
 							public void run() {
 								reFresh();
@@ -410,19 +409,19 @@ public class MyInfoActivity extends AppCompatActivity
 			case 1:
 				TYPE = WORKING;
 				viewPager.setCurrentItem(0);
-				switchSubject.updateObserver(3, datas != null ? datas : datas);
+				switchSubject.updateObserver(3, datas);
 				Log.e(TYPE, "type");
 				break;
 			case 2:
 				TYPE = STUDENT;
 				viewPager.setCurrentItem(1);
-				switchSubject.updateObserver(1, datas != null ? datas : datas);
+				switchSubject.updateObserver(1, datas);
 				Log.e(TYPE, "type");
 				break;
 			case 3:
 				TYPE = COMPANY;
 				viewPager.setCurrentItem(2);
-				switchSubject.updateObserver(2, datas != null ? datas : datas);
+				switchSubject.updateObserver(2, datas);
 				Log.e(TYPE, "type");
 				break;
 		}

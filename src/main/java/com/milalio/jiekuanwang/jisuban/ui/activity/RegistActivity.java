@@ -72,7 +72,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
      * and shows, for example, "59后再次获取". At 0 it is re-enabled and num goes back to 60, so the
      * next request starts a full countdown again.
      */
-    private Handler handler = new Handler() {
+    private Handler countdownHandler = new Handler() {
                 public void handleMessage(Message msg) {
                     if (num != 0) {
                         tv_yanzheng.setEnabled(false);
@@ -85,7 +85,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                 };
             };
 
-    private Handler handler1 = new Handler() {
+    private Handler imageCodeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -97,15 +97,15 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
     /**
      * what == 1 means the server accepted an SMS request.
      */
-    private Handler handler2 = new Handler() {
+    private Handler smsHandler = new Handler() {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
 
                     case 1:
-                        // Lowers num once per second and posts each new value to handler. The loop
-                        // ends once num reaches 0, and that last message resets the button, so 60
-                        // ticks give about a one-minute lockout. The button is off from the start, so
-                        // a second tap cannot start a second countdown.
+                        // Lowers num once per second and posts each new value to countdownHandler.
+                        // The loop ends once num reaches 0, and that last message resets the button,
+                        // so 60 ticks give about a one-minute lockout. The button is off from the
+                        // start, so a second tap cannot start a second countdown.
                         tv_yanzheng.setEnabled(false);
                         new Thread() {
                             public void run() {
@@ -116,7 +116,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                                         e.printStackTrace();
                                     }
                                     num--;
-                                    handler.sendEmptyMessage(num);
+                                    countdownHandler.sendEmptyMessage(num);
                                 }
                             };
                         }.start();
@@ -313,7 +313,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                     JSONObject jb = new JSONObject(response.body().string().trim());
                     int status = jb.getInt("status");
                     if (status == 1) {
-                        handler2.sendEmptyMessage(1);
+                        smsHandler.sendEmptyMessage(1);
                     }
                     ToastUtils.say(RegistActivity.this, jb.getString("msg"));
                     loadDialog.dismiss();
@@ -331,13 +331,12 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
         loadDialog.setLoadingText("网络加载中");
         loadDialog.show();
         String newTime = getDateNumbers();
-        String URL_Tuxing = URL_TuXing + newTime;
         OkHttpClient client = new OkHttpClient();
         Request.Builder request = new Request.Builder();
         if (session != null) {
             request.addHeader("Cookie", session);
         }
-        request.url(URL_Tuxing);
+        request.url(URL_TuXing + newTime);
         Call call = client.newCall(request.build());
         call.enqueue(new okhttp3.Callback() {
 
@@ -350,7 +349,7 @@ public class RegistActivity extends Activity implements TextWatcher, View.OnClic
                 InputStream inputStream = response.body().byteStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 response.close();
-                handler1.sendEmptyMessage(1);
+                imageCodeHandler.sendEmptyMessage(1);
                 loadDialog.dismiss();
             }
 
