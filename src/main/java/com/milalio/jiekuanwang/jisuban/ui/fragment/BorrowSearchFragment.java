@@ -120,8 +120,7 @@ public class BorrowSearchFragment extends BaseFragment implements View.OnClickLi
                     public void okHttpSucced(final SearchTypeBean searchTypeBean, String toastString) {
                         // The list change is posted to the main thread because onClick and the
                         // choose methods read typeList there.
-                        Handler h = new Handler(Looper.getMainLooper());
-                        h.post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (searchTypeBean.getStatus() == 1){
@@ -146,8 +145,7 @@ public class BorrowSearchFragment extends BaseFragment implements View.OnClickLi
                 SearchMoneyBean.class, new OkHttpRequest.OkHttpRespose<SearchMoneyBean>() {
                     @Override
                     public void okHttpSucced(final SearchMoneyBean searchMoneyBean, String toastString) {
-                        Handler h = new Handler(Looper.getMainLooper());
-                        h.post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (searchMoneyBean.getStatus() == 1){
@@ -232,10 +230,10 @@ public class BorrowSearchFragment extends BaseFragment implements View.OnClickLi
             // The count label is capped at 3 to match the logo rows. For example, 2 results show
             // "2 个" and 7 results show " 3 个".
             if (FIRST == 0){
-                int p = searchBean.getData().getData().size();
-                if(p < 3 && p != 0){
-                    tvAcu.setText(p+" 个");
-                }else if(p == 0){
+                int size = searchBean.getData().getData().size();
+                if(size < 3 && size != 0){
+                    tvAcu.setText(size+" 个");
+                }else if(size == 0){
                     // An empty first page clears the current rows and returns early, so the
                     // adapter is not reset with an empty result.
                     datasList.clear();
@@ -243,7 +241,7 @@ public class BorrowSearchFragment extends BaseFragment implements View.OnClickLi
                     ToastUtils.sayToast(getActivity(),"没有匹配产品",R.color.textred);
                     searchAdapter.notifyDataSetChanged();
                     return;
-                }else if(p>=3){
+                }else if(size>=3){
                     tvAcu.setText(" 3 个");
                 }
                 searchAdapter.resetItemEntitys(searchBean.getData().getData());

@@ -189,13 +189,12 @@ public class BusinessFragment extends Fragment implements PersonInfoView, Switch
         upLoadinfo.setUser_idnum(etIDCard.getText().toString().trim());
         // Income is typed in thousands and stored in units, so 50 becomes 50000. An empty field is
         // stored as "0", and setPersonInfos treats "0" as not filled.
-        String info = etAnnualIncome.getText().toString().trim();
-        if (info.equals("")) info = "0";
+        String income = etAnnualIncome.getText().toString().trim();
+        if (income.equals("")) income = "0";
         else {
-            int i = Integer.parseInt(info) * 1000;
-            info = String.valueOf(i);
+            income = String.valueOf(Integer.parseInt(income) * 1000);
         }
-        upLoadinfo.setIncome(info);
+        upLoadinfo.setIncome(income);
         upLoadinfo.setCompany_name(etCompanyName.getText().toString().trim());
         upLoadinfo.setUrgent_name(etName_.getText().toString().trim());
         upLoadinfo.setUrgent_tel(etPhoneNum_.getText().toString().trim());

@@ -2,6 +2,7 @@ package com.milalio.jiekuanwang.jisuban.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -29,14 +30,14 @@ public class DaiKuanSouSuoFragment extends Fragment implements RadioGroup.OnChec
     private RadioGroup radioGroup;
     private TextView tv_jine;
     private TextView tv_qixian;
-    private PopupWindow p1;
-    private PopupWindow p2;
+    private PopupWindow moneyPop;
+    private PopupWindow dayPop;
     private Button button;
     private int type_a = 0;
     private int type_b = 1;
     private LinearLayout daikuan_lin;
-    private ListView lv1;
-    private ListView lv2;
+    private ListView moneyListView;
+    private ListView dayListView;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,13 +94,13 @@ public class DaiKuanSouSuoFragment extends Fragment implements RadioGroup.OnChec
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.daikuan_frame_tv_jine:
-                if (!p1.isShowing()) {
-                    p1.showAtLocation(daikuan_lin, Gravity.BOTTOM, daikuan_lin.getLayoutParams().width, daikuan_lin.getLayoutParams().height / 3);
+                if (!moneyPop.isShowing()) {
+                    moneyPop.showAtLocation(daikuan_lin, Gravity.BOTTOM, daikuan_lin.getLayoutParams().width, daikuan_lin.getLayoutParams().height / 3);
                 }
                 break;
             case R.id.daikuan_frame_tv_qixian:
-                if (!p2.isShowing()) {
-                    p2.showAtLocation(daikuan_lin, Gravity.BOTTOM, daikuan_lin.getLayoutParams().width, daikuan_lin.getLayoutParams().height / 3);
+                if (!dayPop.isShowing()) {
+                    dayPop.showAtLocation(daikuan_lin, Gravity.BOTTOM, daikuan_lin.getLayoutParams().width, daikuan_lin.getLayoutParams().height / 3);
                 }
                 break;
             case R.id.daikuan_frame_btn_queding:
@@ -127,22 +128,22 @@ public class DaiKuanSouSuoFragment extends Fragment implements RadioGroup.OnChec
                 .inflate(R.layout.my_pop_lv1,null);
         SimpleAdapter adapter = new SimpleAdapter(getActivity(),popDataLists.getMoneyStr(),R.layout.my_pop_item1,
                 new String[]{"money"},new int[]{R.id.my_pop_item_tv1});
-        lv1 = (ListView) myView.findViewById(R.id.my_pop_listview1);
-        lv1.setAdapter(adapter);
-        p1 = new PopupWindow(myView);
-        p1.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
-        p1.setHeight(getActivity().getWindowManager().getDefaultDisplay().getHeight() / 3);
-        p1.setFocusable(true);
-        p1.setOutsideTouchable(true);
-        p1.setBackgroundDrawable(new ColorDrawable(0xffffffff));
-        p1.update();
-        lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        moneyListView = (ListView) myView.findViewById(R.id.my_pop_listview1);
+        moneyListView.setAdapter(adapter);
+        moneyPop = new PopupWindow(myView);
+        moneyPop.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
+        moneyPop.setHeight(getActivity().getWindowManager().getDefaultDisplay().getHeight() / 3);
+        moneyPop.setFocusable(true);
+        moneyPop.setOutsideTouchable(true);
+        moneyPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        moneyPop.update();
+        moneyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView tv = (TextView) view.findViewById(R.id.my_pop_item_tv1);
                 tv_jine.setText(tv.getText().toString().trim());
-                if(p1.isShowing()){
-                    p1.dismiss();
+                if(moneyPop.isShowing()){
+                    moneyPop.dismiss();
                 }
             }
         });
@@ -152,30 +153,29 @@ public class DaiKuanSouSuoFragment extends Fragment implements RadioGroup.OnChec
         View myView = LayoutInflater.from(getActivity()).inflate(R.layout.my_pop_lv2,null);
         SimpleAdapter adapter = new SimpleAdapter(getActivity(),popDataLists.getDayStr(),R.layout.my_pop_item2,
                 new String[]{"day"},new int[]{R.id.my_pop_item_tv2});
-        lv2 = (ListView) myView.findViewById(R.id.my_pop_listview2);
-        lv2.setAdapter(adapter);
-        p2 = new PopupWindow(myView);
-        p2.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
-        p2.setHeight(getActivity().getWindowManager().getDefaultDisplay().getHeight() / 3);
-        p2.setTouchable(true);
-        p2.setFocusable(true);
-        p2.setOutsideTouchable(true);
-        p2.setBackgroundDrawable(new ColorDrawable(0xffffffff));
-        p2.update();
-        lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        dayListView = (ListView) myView.findViewById(R.id.my_pop_listview2);
+        dayListView.setAdapter(adapter);
+        dayPop = new PopupWindow(myView);
+        dayPop.setWidth(getActivity().getWindowManager().getDefaultDisplay().getWidth());
+        dayPop.setHeight(getActivity().getWindowManager().getDefaultDisplay().getHeight() / 3);
+        dayPop.setTouchable(true);
+        dayPop.setFocusable(true);
+        dayPop.setOutsideTouchable(true);
+        dayPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        dayPop.update();
+        dayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView tv = (TextView) view.findViewById(R.id.my_pop_item_tv2);
                 tv_qixian.setText(tv.getText().toString().trim());
-                if(p2.isShowing()){
-                    p2.dismiss();
+                if(dayPop.isShowing()){
+                    dayPop.dismiss();
                 }
             }
         });
     }
     private String cutLenth(int i ,String str){
-        String a = str.substring(0,str.length()-i);//去掉末尾i个字符
-        return a;
+        return str.substring(0,str.length()-i);//去掉末尾i个字符
     }
 
     @Override

@@ -176,8 +176,7 @@ public class JiLuDaiKuanFragment extends Fragment {
     };
 
     public static String cutLenth(int i, String str) {
-        String a = str.substring(0, str.length() - i);//去掉末尾i个字符
-        return a;
+        return str.substring(0, str.length() - i);//去掉末尾i个字符
     }
 
     @Override

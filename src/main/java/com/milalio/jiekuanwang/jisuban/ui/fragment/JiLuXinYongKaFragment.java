@@ -96,9 +96,9 @@ public class JiLuXinYongKaFragment extends Fragment {
 
                 try {
                     JSONObject jb1 = new JSONObject(response.body().string().trim());
-                    int j = jb1.getInt("status");
+                    int status = jb1.getInt("status");
                     JSONArray jsonArray = jb1.getJSONArray("data");
-                    if (j == 1) {
+                    if (status == 1) {
                         List<JiLuXinYongKa_entity> entities = new ArrayList<JiLuXinYongKa_entity>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jb = jsonArray.getJSONObject(i);

@@ -79,7 +79,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
     private List<Bitmap> bitmapList = new ArrayList<>();
     private int index = 0;
     /**
-     * Bound to the main looper, so autoTestTask always runs on the UI thread, whichever thread
+     * Bound to the main looper, so autoTextTask always runs on the UI thread, whichever thread
      * posts it.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -90,7 +90,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
      * The getDatas callback runs on an OkHttp worker thread. It sends message 2 here so the list
      * refresh runs on the looper of the thread that built the fragment.
      */
-    private Handler handler1 = new Handler() {
+    private Handler listHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -108,7 +108,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
     /**
      * 自动滚动：每2.5秒显示下一条文字，循环执行
      */
-    private Runnable autoTestTask = new Runnable() {
+    private Runnable autoTextTask = new Runnable() {
         @Override
         public void run() {
             // isRunning stays true after the first run. From then on, setUserVisibleHint clears
@@ -127,7 +127,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
             }
             // The task re-posts itself every 2500 ms, so the loop keeps going as long as the
             // handler holds it.
-            handler.postDelayed(autoTestTask, 2500);
+            handler.postDelayed(autoTextTask, 2500);
         }
     };
 
@@ -182,8 +182,8 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
                 }
                 // List position n maps to daikuan_ArrayList index n-1. For example, position 3
                 // reads item 2.
-                int id1 = daikuan_ArrayList.get(position - 1).getId();
-                doIntent("info_need_id", "" + id1, JiSuDaEInfo.class);
+                int pid = daikuan_ArrayList.get(position - 1).getId();
+                doIntent("info_need_id", "" + pid, JiSuDaEInfo.class);
             }
         });
 
@@ -205,8 +205,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
             public void okHttpSucced(final SearchTypeBean searchTypeBean, String toastString) {
                 // The update is posted to the looper of the thread that runs this callback. Only
                 // status 1 adds items.
-                Handler h = new Handler();
-                h.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (searchTypeBean.getStatus() == 1) {
@@ -226,8 +225,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
         OkHttpRequest.getInstance().doGet("http://api.lendapp.example/api/borrow/amount/getamount", SearchMoneyBean.class, new OkHttpRequest.OkHttpRespose<SearchMoneyBean>() {
             @Override
             public void okHttpSucced(final SearchMoneyBean searchMoneyBean, String toastString) {
-                Handler h = new Handler();
-                h.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (searchMoneyBean.getStatus() == 1) {
@@ -295,7 +293,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
         typeAdapter = new SearchTypeAdapter(getActivity(), typeList);
         gvType.setAdapter(typeAdapter);
         // Before Android 4.4, addHeaderView must be called before setAdapter, so this call stays
-        // above line 254.
+        // above it.
         listView1.addHeaderView(head);
         daikuan_ArrayList = new ArrayList<>();
         daikuanAdapter = new JieQianYong_DaiKuanAdapter(getActivity(), daikuan_ArrayList);
@@ -390,8 +388,8 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
                             jqyDkEntities.add(jqy_dk_entity);
                         }
                         // Items are appended, not replaced. getDatas is called once, from
-                        // onActivityCreated. handler1 appends them and refreshes the list.
-                        handler1.obtainMessage(2, jqyDkEntities).sendToTarget();
+                        // onActivityCreated. listHandler appends them and refreshes the list.
+                        listHandler.obtainMessage(2, jqyDkEntities).sendToTarget();
                     } else if (status == 2) {
                         // Status 2 shows the server's msg. Any other status only dismisses the
                         // dialog.
@@ -425,7 +423,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(autoTestTask);
+        handler.removeCallbacks(autoTextTask);
     }
 
     /**
@@ -458,7 +456,7 @@ public class JieQianFragment extends Fragment implements OkHttpRequest.OkHttpRes
             index = 0;
             if (isAutoStart) {
                 if (autoText != null && autoText.size() != 0) {
-                    handler.post(autoTestTask);
+                    handler.post(autoTextTask);
                 }
             }
 

@@ -277,123 +277,123 @@ public class WorkingFragment extends Fragment implements PersonInfoView,SwitchOb
         if (uploadBean!=null){
 
             // With all 18 fields set this reaches 18 × 55 = 990, which is then raised to 1000.
-            int porgress = 0;
+            int progress = 0;
             String real_name = uploadBean.getReal_name();
             if (real_name!=null && !real_name.equals("")){
-                porgress += 55;
+                progress += 55;
                 etName.setText(real_name);
             }
             String user_idnum = uploadBean.getUser_idnum();
             if (user_idnum!=null && !user_idnum.equals("") ){
                 etIDCard.setText(user_idnum);
-                porgress += 55;
+                progress += 55;
             }
             String income = uploadBean.getIncome();
             // "0" here means empty, matching the default written in getPersonInfos.
             if (income!=null && !income.equals("0")){
                 etMonthlyIncome.setText(income);
-                porgress += 55;
+                progress += 55;
             }
             String urgent_name = uploadBean.getUrgent_name();
             if (urgent_name!=null && !urgent_name.equals("")){
-                porgress += 55;
+                progress += 55;
                 etName_.setText(urgent_name);
             }
             String urgent_tel = uploadBean.getUrgent_tel();
             if (urgent_tel!=null && !urgent_tel.equals("")){
-                porgress += 55;
+                progress += 55;
                 etPhoneNum_.setText(urgent_tel);
             }
 
             switch (uploadBean.getEdu_degree()){
-                case 1: porgress += 55;tvLevelEducation.setText("大专以下");break;
-                case 2: porgress += 55; tvLevelEducation.setText("大专");break;
-                case 3: porgress += 55;tvLevelEducation.setText("本科");break;
-                case 4: porgress += 55;tvLevelEducation.setText("研究生及以上");break;
+                case 1: progress += 55;tvLevelEducation.setText("大专以下");break;
+                case 2: progress += 55; tvLevelEducation.setText("大专");break;
+                case 3: progress += 55;tvLevelEducation.setText("本科");break;
+                case 4: progress += 55;tvLevelEducation.setText("研究生及以上");break;
             }
 
             switch (uploadBean.getMarry()){
-                case 1: porgress += 55; tvMaritalStatus.setText("未婚");break;
-                case 2: porgress += 55; tvMaritalStatus.setText("已婚");break;
-                case 3: porgress += 55; tvMaritalStatus.setText("离异");break;
-                case 4: porgress += 55; tvMaritalStatus.setText("丧偶");break;
+                case 1: progress += 55; tvMaritalStatus.setText("未婚");break;
+                case 2: progress += 55; tvMaritalStatus.setText("已婚");break;
+                case 3: progress += 55; tvMaritalStatus.setText("离异");break;
+                case 4: progress += 55; tvMaritalStatus.setText("丧偶");break;
             }
 
             switch (uploadBean.getCompany_type()){
-                case 1: porgress += 55;tvCompanyType.setText("政府或企事业单位");break;
-                case 2: porgress += 55;tvCompanyType.setText("国企央企");break;
-                case 3: porgress += 55;tvCompanyType.setText("外资企业");break;
-                case 4: porgress += 55;tvCompanyType.setText("上市公司");break;
-                case 5: porgress += 55;tvCompanyType.setText("普通企业");break;
-                case 6: porgress += 55;tvCompanyType.setText("其他");break;
+                case 1: progress += 55;tvCompanyType.setText("政府或企事业单位");break;
+                case 2: progress += 55;tvCompanyType.setText("国企央企");break;
+                case 3: progress += 55;tvCompanyType.setText("外资企业");break;
+                case 4: progress += 55;tvCompanyType.setText("上市公司");break;
+                case 5: progress += 55;tvCompanyType.setText("普通企业");break;
+                case 6: progress += 55;tvCompanyType.setText("其他");break;
             }
 
             switch (uploadBean.getWorking_life()){
-                case 1: porgress += 55;tvWorkingYear.setText("1年以下");break;
-                case 2: porgress += 55;tvWorkingYear.setText("1-3年");break;
-                case 3: porgress += 55;tvWorkingYear.setText("3-5年");break;
-                case 4: porgress += 55;tvWorkingYear.setText("5年以上");break;
+                case 1: progress += 55;tvWorkingYear.setText("1年以下");break;
+                case 2: progress += 55;tvWorkingYear.setText("1-3年");break;
+                case 3: progress += 55;tvWorkingYear.setText("3-5年");break;
+                case 4: progress += 55;tvWorkingYear.setText("5年以上");break;
             }
 
             // Yes/no fields use 1 for "是" and 0 for "否", the same codes getPersonInfos writes.
             switch (uploadBean.getTel_time()){
-                case 1: porgress += 55;tvPhoneTime.setText("是");break;
-                case 0: porgress += 55;tvPhoneTime.setText("否");break;
+                case 1: progress += 55;tvPhoneTime.setText("是");break;
+                case 0: progress += 55;tvPhoneTime.setText("否");break;
             }
 
             switch (uploadBean.getSocial_security()){
-                case 1: porgress += 55;tvSocial.setText("是");break;
-                case 0: porgress += 55;tvSocial.setText("否");break;
+                case 1: progress += 55;tvSocial.setText("是");break;
+                case 0: progress += 55;tvSocial.setText("否");break;
             }
 
             switch (uploadBean.getHousing_fund()){
-                case 1: porgress += 55;tvAccumulation.setText("是");break;
-                case 0: porgress += 55;tvAccumulation.setText("否");break;
+                case 1: progress += 55;tvAccumulation.setText("是");break;
+                case 0: progress += 55;tvAccumulation.setText("否");break;
             }
 
             switch (uploadBean.getCredit_card()){
-                case 1: porgress += 55;tvCreditCard.setText("是");break;
-                case 0: porgress += 55;tvCreditCard.setText("否");break;
+                case 1: progress += 55;tvCreditCard.setText("是");break;
+                case 0: progress += 55;tvCreditCard.setText("否");break;
             }
 
             switch (uploadBean.getTb_account()){
-                case 1: porgress += 55;tvIPayNum.setText("是");break;
-                case 0: porgress += 55;tvIPayNum.setText("否");break;
+                case 1: progress += 55;tvIPayNum.setText("是");break;
+                case 0: progress += 55;tvIPayNum.setText("否");break;
             }
 
             switch (uploadBean.getHouse_property()){
-                case 1: porgress += 55;tvHouse.setText("无房产");break;
-                case 2: porgress += 55;tvHouse.setText("商品住宅");break;
-                case 3: porgress += 55;tvHouse.setText("商铺");break;
-                case 4: porgress += 55;tvHouse.setText("写字楼");break;
-                case 5: porgress += 55;tvHouse.setText("厂房");break;
-                case 6: porgress += 55;tvHouse.setText("宅基地");break;
-                case 7: porgress += 55;tvHouse.setText("其他");break;
+                case 1: progress += 55;tvHouse.setText("无房产");break;
+                case 2: progress += 55;tvHouse.setText("商品住宅");break;
+                case 3: progress += 55;tvHouse.setText("商铺");break;
+                case 4: progress += 55;tvHouse.setText("写字楼");break;
+                case 5: progress += 55;tvHouse.setText("厂房");break;
+                case 6: progress += 55;tvHouse.setText("宅基地");break;
+                case 7: progress += 55;tvHouse.setText("其他");break;
             }
 
             switch (uploadBean.getCar_property()){
-                case 1: porgress += 55;tvCar.setText("无车产");break;
-                case 2: porgress += 55;tvCar.setText("有车产有抵押");break;
-                case 3: porgress += 55;tvCar.setText("有车产无抵押");break;
+                case 1: progress += 55;tvCar.setText("无车产");break;
+                case 2: progress += 55;tvCar.setText("有车产有抵押");break;
+                case 3: progress += 55;tvCar.setText("有车产无抵押");break;
             }
 
             switch (uploadBean.getLoan_record()){
-                case 0: porgress += 55; tvSuccessRecord.setText("否");break;
-                case 1: porgress += 55; tvSuccessRecord.setText("是");break;
+                case 0: progress += 55; tvSuccessRecord.setText("否");break;
+                case 1: progress += 55; tvSuccessRecord.setText("是");break;
             }
 
             switch (uploadBean.getCredit_status()){
-                case 1: porgress += 55;tvCreditStanding.setText("信用记录良好");break;
-                case 2: porgress += 55;tvCreditStanding.setText("少量逾期");break;
-                case 3: porgress += 55;tvCreditStanding.setText("征信较差");break;
+                case 1: progress += 55;tvCreditStanding.setText("信用记录良好");break;
+                case 2: progress += 55;tvCreditStanding.setText("少量逾期");break;
+                case 3: progress += 55;tvCreditStanding.setText("征信较差");break;
             }
 
             // Only a fully filled form reaches 990. Rounding it to 1000 makes complete show as
             // full; partial forms keep the raw sum, for example 10 fields give 550.
-            if (porgress==990){
-                porgress = 1000;
+            if (progress==990){
+                progress = 1000;
             }
-            myInfoActivity.setPregressInfo(porgress);
+            myInfoActivity.setPregressInfo(progress);
         }
     }
 

@@ -151,7 +151,7 @@ public class XinYongFragment extends Fragment {
                     // one of them is missing, this throws JSONException.
                     JSONObject json = new JSONObject(response.body().string().trim());
                     int status = json.getInt("status");
-                    String msg = json.getString("msg").toString().trim();
+                    String msg = json.getString("msg").trim();
                     // 1 means success and 2 shows the server's message. Any other status only
                     // dismisses the dialog.
                     if (status == 1) {//status==1数据获取成功
@@ -164,10 +164,10 @@ public class XinYongFragment extends Fragment {
                             // completes.
                             for (int index = 0; index < jsonArray.length(); index++) {
                                 JSONObject jb = jsonArray.getJSONObject(index);
-                                String logo = jb.getString("logo").toString().trim();// 银行logo
-                                String name = jb.getString("name").toString().trim();// 银行名
-                                String info = jb.getString("info").toString().trim();// 描述
-                                String murl = jb.getString("murl").toString().trim();//跳转链接
+                                String logo = jb.getString("logo").trim();// 银行logo
+                                String name = jb.getString("name").trim();// 银行名
+                                String info = jb.getString("info").trim();// 描述
+                                String murl = jb.getString("murl").trim();//跳转链接
                                 JiLuXinYongKa_entity jiluxinyongka_entity = new JiLuXinYongKa_entity();
                                 jiluxinyongka_entity.setLogo(logo);
                                 jiluxinyongka_entity.setName(name);
@@ -184,10 +184,10 @@ public class XinYongFragment extends Fragment {
                             for (int index = 0; index < jsonArray.length(); index++) {
                                 JSONObject object = jsonArray.getJSONObject(index);
                                 int id = object.getInt("id");                           //id
-                                String logo = object.getString("logo").toString().trim();//图片
+                                String logo = object.getString("logo").trim();//图片
                                 int count = object.getInt("count");
-                                String name = object.getString("name").toString().trim();// 信用卡名
-                                String murl = object.getString("murl").toString().trim();//跳转链接
+                                String name = object.getString("name").trim();// 信用卡名
+                                String murl = object.getString("murl").trim();//跳转链接
                                 // reason must be a JSON array. Its strings are copied in their
                                 // original order.
                                 JSONArray js = object.getJSONArray("reason");
