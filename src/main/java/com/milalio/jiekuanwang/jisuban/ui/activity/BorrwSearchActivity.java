@@ -149,13 +149,13 @@ public class BorrwSearchActivity extends AppCompatActivity implements View.OnCli
 	@Override
 	public void onDismiss(int tag) {
 		switch (tag) {
-		case 1:
+		case PopDismissListenner.TAG_MONEY_POP:
 			endAnims[0].setDuration(500).start();
 			break;
-		case 2:
+		case PopDismissListenner.TAG_TYPE_POP:
 			endAnims[1].setDuration(500).start();
 			break;
-		case 3:
+		case PopDismissListenner.TAG_SORT_POP:
 			endAnims[2].setDuration(500).start();
 			break;
 		}
@@ -165,13 +165,13 @@ public class BorrwSearchActivity extends AppCompatActivity implements View.OnCli
 	@Override
 	public void onCheck(int tag, String checkText) {
 		switch (tag) {
-		case 1:
+		case PopCheckListenner.TAG_MONEY_POP:
 			textViews[0].setText(checkText);
 			break;
-		case 2:
+		case PopCheckListenner.TAG_TYPE_POP:
 			textViews[1].setText(checkText);
 			break;
-		case 3:
+		case PopCheckListenner.TAG_SORT_POP:
 			textViews[2].setText(checkText);
 			break;
 		}

@@ -38,6 +38,7 @@ import com.milalio.jiekuanwang.jisuban.ui.utils.ToastUtils;
 import com.milalio.jiekuanwang.jisuban.ui.view.PersonInfoView;
 import com.milalio.jiekuanwang.jisuban.ui.widget.NoScrollViewPager;
 import com.milalio.jiekuanwang.jisuban.ui.widget.SwitchBarView;
+import com.milalio.jiekuanwang.jisuban.ui.widget.SwitchObserver;
 import com.milalio.jiekuanwang.jisuban.ui.widget.SwitchSubject;
 
 import java.util.ArrayList;
@@ -409,19 +410,19 @@ public class MyInfoActivity extends AppCompatActivity
 			case 1:
 				TYPE = WORKING;
 				viewPager.setCurrentItem(0);
-				switchSubject.updateObserver(3, datas);
+				switchSubject.updateObserver(SwitchObserver.TAG_WORKER, datas);
 				Log.e(TYPE, "type");
 				break;
 			case 2:
 				TYPE = STUDENT;
 				viewPager.setCurrentItem(1);
-				switchSubject.updateObserver(1, datas);
+				switchSubject.updateObserver(SwitchObserver.TAG_STUDENT, datas);
 				Log.e(TYPE, "type");
 				break;
 			case 3:
 				TYPE = COMPANY;
 				viewPager.setCurrentItem(2);
-				switchSubject.updateObserver(2, datas);
+				switchSubject.updateObserver(SwitchObserver.TAG_BUSINESS, datas);
 				Log.e(TYPE, "type");
 				break;
 		}

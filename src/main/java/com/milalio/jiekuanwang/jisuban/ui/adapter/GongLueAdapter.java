@@ -62,11 +62,11 @@ public class GongLueAdapter extends BaseAdapter {
         }
 
         // Logo, title and mtitle must be non-null. Each is trimmed before display.
-        String logo = gongLue_entityArrayList.get(i).getLogo().toString().trim();
+        String logo = gongLue_entityArrayList.get(i).getLogo().trim();
         int reason = gongLue_entityArrayList.get(i).getReason();
-        String title = gongLue_entityArrayList.get(i).getTitle().toString().trim();
-        String mtitle = gongLue_entityArrayList.get(i).getMtitle().toString().trim();
-        gongLue_entityArrayList.get(i).getMurl().toString().trim();
+        String title = gongLue_entityArrayList.get(i).getTitle().trim();
+        String mtitle = gongLue_entityArrayList.get(i).getMtitle().trim();
+        gongLue_entityArrayList.get(i).getMurl().trim();
 
         // The title is wrapped in brackets, e.g. "abc" shows as "【abc】".
         viewHolder.tv_title.setText("【"+title+"】");

@@ -75,12 +75,12 @@ public class JiLuDaiKuanAdapter extends BaseAdapter {
 
         // Logo, name, rate, money, time and term must all be non-null. Each is trimmed before
         // display.
-        String logo = jiLuDaiKuan_entityArrayList.get(i).getLogo().toString().trim();
-        String name = jiLuDaiKuan_entityArrayList.get(i).getName().toString().trim();
-        String rate = jiLuDaiKuan_entityArrayList.get(i).getRate().toString().trim();
-        String money = jiLuDaiKuan_entityArrayList.get(i).getMoney().toString().trim();
-        String time = jiLuDaiKuan_entityArrayList.get(i).getTime().toString().trim();
-        String term = jiLuDaiKuan_entityArrayList.get(i).getTerm().toString().trim();
+        String logo = jiLuDaiKuan_entityArrayList.get(i).getLogo().trim();
+        String name = jiLuDaiKuan_entityArrayList.get(i).getName().trim();
+        String rate = jiLuDaiKuan_entityArrayList.get(i).getRate().trim();
+        String money = jiLuDaiKuan_entityArrayList.get(i).getMoney().trim();
+        String time = jiLuDaiKuan_entityArrayList.get(i).getTime().trim();
+        String term = jiLuDaiKuan_entityArrayList.get(i).getTerm().trim();
 
         viewHolder.tv_name.setText(name);
         viewHolder.tv_rate.setText(rate);

@@ -59,8 +59,8 @@ public class JiLuXinYongKaAdapter extends BaseAdapter {
         }
 
         // Logo and name must be non-null. Both are trimmed.
-        String logo = jiLuXinYongKa_entityArrayList.get(i).getLogo().toString().trim();
-        String name = jiLuXinYongKa_entityArrayList.get(i).getName().toString().trim();
+        String logo = jiLuXinYongKa_entityArrayList.get(i).getLogo().trim();
+        String name = jiLuXinYongKa_entityArrayList.get(i).getName().trim();
 
         viewHolder.tv_name.setText(name);
         // The logo path is appended unchanged to a fixed host prefix.

@@ -24,7 +24,7 @@ public class JiSu_DaE_DaiKuan_Adapter extends BaseAdapter {
     private Context context;
     private List<JiSu_DaE_DaiKuan_entity> jiSu_daE_daiKuan_entityArrayList;
     private LayoutInflater layoutInflater;
-    private AdapterItemListenner litenner;
+    private AdapterItemListenner listenner;
 
     public JiSu_DaE_DaiKuan_Adapter(Context context, List<JiSu_DaE_DaiKuan_entity> jiSu_daE_daiKuan_entityArrayList){
         this.context = context;
@@ -43,8 +43,8 @@ public class JiSu_DaE_DaiKuan_Adapter extends BaseAdapter {
      * The listener may be null, and taps are then ignored. It is read at click time, so setting it
      * after binding still takes effect.
      */
-    public void setAdapterItemListenner(AdapterItemListenner litenner){
-        this.litenner = litenner;
+    public void setAdapterItemListenner(AdapterItemListenner listenner){
+        this.listenner = listenner;
     }
     @Override
     public int getCount() {
@@ -84,11 +84,11 @@ public class JiSu_DaE_DaiKuan_Adapter extends BaseAdapter {
         }
 
         // Logo, name, loan_time and rate must be non-null. Each is trimmed.
-        String logo = jiSu_daE_daiKuan_entityArrayList.get(i).getLogo().toString().trim();
+        String logo = jiSu_daE_daiKuan_entityArrayList.get(i).getLogo().trim();
         int count = jiSu_daE_daiKuan_entityArrayList.get(i).getCount();
-        String name = jiSu_daE_daiKuan_entityArrayList.get(i).getName().toString().trim();
-        String loan_time = jiSu_daE_daiKuan_entityArrayList.get(i).getLoan_time().toString().trim();
-        String rate = jiSu_daE_daiKuan_entityArrayList.get(i).getRate().toString().trim();
+        String name = jiSu_daE_daiKuan_entityArrayList.get(i).getName().trim();
+        String loan_time = jiSu_daE_daiKuan_entityArrayList.get(i).getLoan_time().trim();
+        String rate = jiSu_daE_daiKuan_entityArrayList.get(i).getRate().trim();
         int start = jiSu_daE_daiKuan_entityArrayList.get(i).getStart();
 
         // 复用的item先清空星级
@@ -143,9 +143,9 @@ public class JiSu_DaE_DaiKuan_Adapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(litenner!=null)
+                if(listenner!=null)
                 {
-                    litenner.onItemDown(view.getId());
+                    listenner.onItemDown(view.getId());
                 }
 
             }

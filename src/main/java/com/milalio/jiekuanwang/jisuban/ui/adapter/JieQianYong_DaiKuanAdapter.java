@@ -77,10 +77,10 @@ public class JieQianYong_DaiKuanAdapter extends BaseAdapter {
 
       // These fields are overwritten on every bind, so afterwards they hold the values of the last
       // bound row. Logo, name and reason must be non-null.
-      logo = jqy_dk_entityArrayList.get(i).getLogo().toString().trim();
-       name = jqy_dk_entityArrayList.get(i).getName().toString().trim();
+      logo = jqy_dk_entityArrayList.get(i).getLogo().trim();
+       name = jqy_dk_entityArrayList.get(i).getName().trim();
       count = jqy_dk_entityArrayList.get(i).getCount();
-      reason = jqy_dk_entityArrayList.get(i).getReason().toString().trim();
+      reason = jqy_dk_entityArrayList.get(i).getReason().trim();
         id = jqy_dk_entityArrayList.get(i).getId();
 
         viewHolder.tv_name.setText(name);

@@ -74,9 +74,9 @@ public class JieQianYong_FenLeiAdapter extends BaseAdapter {
 
         // Values are trimmed so leading or trailing spaces reach neither the text views nor the
         // image URL.
-        logo = jqy_fl_entityArrayList.get(position).getLogo().toString().trim();
-        name = jqy_fl_entityArrayList.get(position).getName().toString().trim();
-        profile = jqy_fl_entityArrayList.get(position).getProfile().toString().trim();
+        logo = jqy_fl_entityArrayList.get(position).getLogo().trim();
+        name = jqy_fl_entityArrayList.get(position).getName().trim();
+        profile = jqy_fl_entityArrayList.get(position).getProfile().trim();
         // The id is overwritten on every bind, so getId() returns the id of the row bound last.
         id = jqy_fl_entityArrayList.get(position).getId();
 

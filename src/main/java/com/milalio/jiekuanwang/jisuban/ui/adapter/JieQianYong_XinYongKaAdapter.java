@@ -67,10 +67,10 @@ public class JieQianYong_XinYongKaAdapter extends BaseAdapter {
             viewHolder= (ViewHolder) convertView.getTag();
         }
 
-        logo=jqy_xyk_entityArrayList.get(position).getLogo().toString().trim();
-        name=jqy_xyk_entityArrayList.get(position).getName().toString().trim();
+        logo=jqy_xyk_entityArrayList.get(position).getLogo().trim();
+        name=jqy_xyk_entityArrayList.get(position).getName().trim();
         count=jqy_xyk_entityArrayList.get(position).getCount();
-        murl=jqy_xyk_entityArrayList.get(position).getMurl().toString().trim();
+        murl=jqy_xyk_entityArrayList.get(position).getMurl().trim();
         reason=jqy_xyk_entityArrayList.get(position).getReason();
         // At most the first two reasons are shown. For example, a list of three shows items 0 and
         // 1 and drops the third.

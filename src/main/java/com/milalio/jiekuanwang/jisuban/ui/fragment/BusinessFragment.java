@@ -45,7 +45,7 @@ public class BusinessFragment extends Fragment implements PersonInfoView, Switch
      */
     private boolean isOnCreate = false;
     /**
-     * The handler is tied to the main looper, so swictch can hand view updates to the UI thread
+     * The handler is tied to the main looper, so onSwitch can hand view updates to the UI thread
      * whatever thread calls it.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -453,10 +453,10 @@ public class BusinessFragment extends Fragment implements PersonInfoView, Switch
      * @param info 要显示的信息
      */
     @Override
-    public void swictch(int tag, final PersonInfoBean.Datas info) {
+    public void onSwitch(int tag, final PersonInfoBean.Datas info) {
         // Other tags are ignored. The update is posted instead of run inline, so the views are
         // only touched on the main thread.
-        if (tag == 2) {
+        if (tag == TAG_BUSINESS) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -388,8 +388,8 @@ public class StudentFragment extends Fragment implements PersonInfoView, SwitchO
      * because setPersonInfos touches views, whatever thread calls this.
      */
     @Override
-    public void swictch(int tag, final PersonInfoBean.Datas datas) {
-        if (tag == 1) {
+    public void onSwitch(int tag, final PersonInfoBean.Datas datas) {
+        if (tag == TAG_STUDENT) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -398,8 +398,8 @@ public class WorkingFragment extends Fragment implements PersonInfoView,SwitchOb
     }
 
     @Override
-    public void swictch(int currentPage, final PersonInfoBean.Datas datas) {
-        if (currentPage==3){
+    public void onSwitch(int currentPage, final PersonInfoBean.Datas datas) {
+        if (currentPage==TAG_WORKER){
             handler.post(new Runnable() {
                 @Override
                 public void run() {

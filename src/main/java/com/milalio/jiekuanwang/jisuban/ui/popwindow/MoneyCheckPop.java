@@ -1,6 +1,7 @@
 package com.milalio.jiekuanwang.jisuban.ui.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -28,16 +29,15 @@ public class MoneyCheckPop extends PopupWindow implements View.OnClickListener, 
     private PopDismissListenner popDismissListenner;
 
     public MoneyCheckPop(Context context) {
-        View contentVidew = LayoutInflater.from(context).inflate(R.layout.popup_check_money, null);
-        setContentView(contentVidew);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_check_money, null);
+        setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setTouchInterceptor(this);
         // Fully transparent background. PopupWindow needs a background set for outside touches to
         // dismiss it.
-        ColorDrawable dw = new ColorDrawable(0x0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         init();
         // The first option starts out highlighted.
         check(0);

@@ -2,6 +2,7 @@ package com.milalio.jiekuanwang.jisuban.ui.popwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,20 +17,20 @@ import com.milalio.jiekuanwang.jisuban.R;
  */
 public class SharePopWindow extends PopupWindow implements View.OnClickListener {
 
-    private View conentView;
+    private View contentView;
     private TextView tv_friend, tv_weixin, tv_qq, tv_space;
 
     public SharePopWindow(Activity context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.share_pop, null);
+        contentView = inflater.inflate(R.layout.share_pop, null);
 
         // Display size in pixels. The bar takes the full width and one eighth of the height, for
         // example 240 px on a 1920 px tall screen.
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();
         // 设置弹出窗体的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置弹出窗体的宽
         this.setWidth(w);
         // 设置弹出窗体的高
@@ -40,14 +41,14 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
 
         this.update();
         // 实例化一个白色的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
-        tv_friend = (TextView) conentView.findViewById(R.id.share_pop_tv_friend);
-        tv_weixin = (TextView) conentView.findViewById(R.id.share_pop_tv_weixin);
-        tv_qq = (TextView) conentView.findViewById(R.id.share_pop_tv_qq);
-        tv_space = (TextView) conentView.findViewById(R.id.share_pop_tv_space);
+        tv_friend = (TextView) contentView.findViewById(R.id.share_pop_tv_friend);
+        tv_weixin = (TextView) contentView.findViewById(R.id.share_pop_tv_weixin);
+        tv_qq = (TextView) contentView.findViewById(R.id.share_pop_tv_qq);
+        tv_space = (TextView) contentView.findViewById(R.id.share_pop_tv_space);
 
 
         tv_friend.setOnClickListener(this);

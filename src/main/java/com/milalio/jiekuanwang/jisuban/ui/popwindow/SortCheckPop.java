@@ -1,6 +1,7 @@
 package com.milalio.jiekuanwang.jisuban.ui.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,15 +23,15 @@ public class SortCheckPop extends PopupWindow implements View.OnClickListener,Vi
     private PopCheckListenner popCheckListenner;
 
     public SortCheckPop(Context context) {
-        View contentVidew = LayoutInflater.from(context).inflate(R.layout.popup_check_sort, null);
-        setContentView(contentVidew);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_check_sort, null);
+        setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setTouchInterceptor(this);
         // A zero color is fully transparent. Having any background lets outside taps and the back
         // key dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         init();
         // Highlights the first option so the picker never opens with nothing selected.
@@ -87,7 +88,7 @@ public class SortCheckPop extends PopupWindow implements View.OnClickListener,Vi
         // five TextViews register this handler.
         if (popCheckListenner != null) {
             TextView textView = (TextView) v;
-            popCheckListenner.onCheck(3, textView.getText().toString());
+            popCheckListenner.onCheck(PopCheckListenner.TAG_SORT_POP, textView.getText().toString());
         }
         // This calls the overridden dismiss(), so a tap also notifies the dismiss listener.
         dismiss();
@@ -109,7 +110,7 @@ public class SortCheckPop extends PopupWindow implements View.OnClickListener,Vi
         // Pass false to close without notifying the dismiss listener.
         super.dismiss();
         if (isBroadcast && dismissListenner != null) {
-            dismissListenner.onDismiss(3);
+            dismissListenner.onDismiss(PopDismissListenner.TAG_SORT_POP);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.milalio.jiekuanwang.jisuban.ui.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,15 +22,15 @@ public class TypeCheckPop extends PopupWindow implements View.OnClickListener,Vi
     private PopCheckListenner popCheckListenner;
 
     public TypeCheckPop(Context context) {
-        View contentVidew = LayoutInflater.from(context).inflate(R.layout.popup_check_type, null);
-        setContentView(contentVidew);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_check_type, null);
+        setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setTouchInterceptor(this);
         // Transparent background. It is still required for outside taps and the back key to close
         // the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         init();
         // Preselects the first option, so a highlight is always shown.
@@ -103,7 +104,7 @@ public class TypeCheckPop extends PopupWindow implements View.OnClickListener,Vi
         // TextViews use this listener.
         if (popCheckListenner != null) {
             TextView textView = (TextView) v;
-            popCheckListenner.onCheck(2, textView.getText().toString());
+            popCheckListenner.onCheck(PopCheckListenner.TAG_TYPE_POP, textView.getText().toString());
         }
         // Closing through dismiss() also fires onDismiss(2), right after onCheck.
         dismiss();
@@ -125,7 +126,7 @@ public class TypeCheckPop extends PopupWindow implements View.OnClickListener,Vi
         // With false the popup closes silently, and the dismiss listener is not called.
         super.dismiss();
         if (isBroadcast && popDismissListenner != null) {
-            popDismissListenner.onDismiss(2);
+            popDismissListenner.onDismiss(PopDismissListenner.TAG_TYPE_POP);
         }
     }
 

@@ -29,7 +29,7 @@ public class SuperListView extends ListView {
     private TextView loadIngView;
 
 
-    private ObjectAnimator rouAnimator, r0uAnimator;
+    private ObjectAnimator rouAnimator;
     private boolean isBottomEnble;
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean isShowLoadView = false;

@@ -41,7 +41,7 @@ public class SwitchSubject {
 
         Log.e("size", "da" + switchObservers.size());
         for (SwitchObserver switchObserver : switchObservers) {
-            switchObserver.swictch(type,t);
+            switchObserver.onSwitch(type,t);
         }
 
     }
