@@ -66,25 +66,25 @@ public abstract class IDao<T> {
         List<T> datas = new ArrayList<>();
         T t;
         Field[] fields = getTableClass().getDeclaredFields();
-        String filedName;
+        String fieldName;
         int cursorIndex;
-        int typeOfInteger;
+        int cellType;
         while (cursor.moveToNext()) {
             t = getTableClass().newInstance();
             for (Field field : fields) {
-                filedName = parseField(field);
-                if (filedName != null) {
-                    cursorIndex = cursor.getColumnIndex(filedName);
+                fieldName = parseField(field);
+                if (fieldName != null) {
+                    cursorIndex = cursor.getColumnIndex(fieldName);
                     // The type is read per cell. A NULL cell matches neither branch, so the field
                     // keeps its initializer value, for example 100 or "".
-                    typeOfInteger = cursor.getType(cursorIndex);
+                    cellType = cursor.getType(cursorIndex);
 
                     field.setAccessible(true);
                     // Only text and integer cells are copied. setInt needs the field to be a
                     // primitive int.
-                    if (typeOfInteger == Cursor.FIELD_TYPE_STRING) {
+                    if (cellType == Cursor.FIELD_TYPE_STRING) {
                         field.set(t, cursor.getString(cursorIndex));
-                    } else if (typeOfInteger == Cursor.FIELD_TYPE_INTEGER) {
+                    } else if (cellType == Cursor.FIELD_TYPE_INTEGER) {
                         field.setInt(t, cursor.getInt(cursorIndex));
                     }
                 }

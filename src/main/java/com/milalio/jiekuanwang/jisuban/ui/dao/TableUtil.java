@@ -41,7 +41,7 @@ public class TableUtil {
             TableColumn tableColumn;
             int tableColumnSize;
             boolean tableColumnIsPrimaryKey;
-            boolean tableColumnIsRed_only;
+            boolean tableColumnIsUnique;
             int index = 0;
             int number = tableColumnField.size();
             // Columns follow getDeclaredFields order, and Java does not guarantee that this is the
@@ -52,7 +52,7 @@ public class TableUtil {
                 tableColumn = field.getAnnotation(TableColumn.class);
                 tableColumnSize = tableColumn.SIZE();
                 tableColumnIsPrimaryKey = tableColumn.PRIMARYKEY();
-                tableColumnIsRed_only = tableColumn.isUnique();
+                tableColumnIsUnique = tableColumn.isUnique();
 
                 builder.append(fieldName);
                 // Example: SIZE = 11 on a String field gives "urgent_tel VARCHAR(11)". SIZE 0
@@ -71,7 +71,7 @@ public class TableUtil {
                 // SQLite accepts AUTOINCREMENT only on an INTEGER PRIMARY KEY, so PRIMARYKEY must
                 // sit on an int field.
                 builder.append(tableColumnIsPrimaryKey ? " PRIMARY KEY AUTOINCREMENT" : "");
-                builder.append(tableColumnIsRed_only ? " UNIQUE" : "");
+                builder.append(tableColumnIsUnique ? " UNIQUE" : "");
                 // Adds a comma between columns and closes the list after the last one, for example
                 // "(tid INTEGER PRIMARY KEY AUTOINCREMENT,userid INTEGER UNIQUE)". The list closes
                 // only if there is at least one annotated field.

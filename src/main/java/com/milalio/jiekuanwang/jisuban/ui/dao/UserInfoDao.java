@@ -18,7 +18,7 @@ public interface UserInfoDao{
      * 更新个人信息
      * @param data
      */
-    void updateUserInfo(PersonInfoBean.Datas data, int tid);
+    void updateUserInfo(PersonInfoBean.Datas data, int userId);
 
     /**
      * 根据userid查询个人数据

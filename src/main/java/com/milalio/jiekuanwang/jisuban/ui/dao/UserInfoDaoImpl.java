@@ -44,8 +44,7 @@ public class UserInfoDaoImpl extends IDao<PersonInfoBean.Datas> implements UserI
             String sql = "userid=?";
             List<PersonInfoBean.Datas> pds = selectEntity(sql, new String[]{String.valueOf(userId)});
             if(pds.size() > 0){
-                PersonInfoBean.Datas d = pds.get(0);
-                return d;
+                return pds.get(0);
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -56,15 +55,15 @@ public class UserInfoDaoImpl extends IDao<PersonInfoBean.Datas> implements UserI
     }
 
     /**
-     * Rows are matched on the userid column, with the tid argument used as its value. Every
-     * non-null String field and every int field overwrites the stored values.
+     * Rows are matched on the userid column. Every non-null String field and every int field
+     * overwrites the stored values.
      */
     @Override
-    public void updateUserInfo(PersonInfoBean.Datas data, int tid) {
+    public void updateUserInfo(PersonInfoBean.Datas data, int userId) {
         SQLiteDatabase database = getWritableDatabase();
         try {
             ContentValues contentValues = TableUtil.parseEntityClassField(data);
-            database.update(getTableName(), contentValues, "userid=?", new String[]{String.valueOf(tid)});
+            database.update(getTableName(), contentValues, "userid=?", new String[]{String.valueOf(userId)});
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

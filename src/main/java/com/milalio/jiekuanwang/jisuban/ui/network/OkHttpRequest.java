@@ -47,7 +47,7 @@ public class OkHttpRequest {
      */
     public static synchronized OkHttpRequest getInstance() {
         if (instance == null)
-            instance = new OkHttpRequest(CONNECT_TIME, WRITE_TIME, READ_TIME);
+            instance = new OkHttpRequest(CONNECT_TIME, READ_TIME, WRITE_TIME);
         return instance;
     }
 

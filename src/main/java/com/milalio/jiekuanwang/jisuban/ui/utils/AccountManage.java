@@ -62,11 +62,11 @@ public class AccountManage {
     public static UserEntity getUserEntitiy(Context context) {
         SharedPreferences sp = context.getSharedPreferences("JKW",
                 Context.MODE_PRIVATE);
-        UserEntity userEntitiy = new UserEntity();
-        userEntitiy.setUserId(sp.getString("userid", ""));
-        userEntitiy.setUserNumber(sp.getString("phone",""));
-        userEntitiy.setUserPasswd(sp.getString("passwd", ""));
-        return userEntitiy;
+        UserEntity userEntity = new UserEntity();
+        userEntity.setUserId(sp.getString("userid", ""));
+        userEntity.setUserNumber(sp.getString("phone",""));
+        userEntity.setUserPasswd(sp.getString("passwd", ""));
+        return userEntity;
     }
 
     /**

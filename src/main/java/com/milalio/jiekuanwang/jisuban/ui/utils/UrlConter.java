@@ -29,7 +29,7 @@ public class UrlConter {
     public static final String SEARCH_TYPE = TEST_URL+"/api/borrow/type/gettype";
 
     //借款搜索(输入关键子)
-    public static final String SERACH = TEST_URL+"/api/borrow/product/searchproduct";
+    public static final String SEARCH = TEST_URL+"/api/borrow/product/searchproduct";
 
     //统计
     public static final String TOTAL = TEST_URL+"/api/statistic/setstatis";
