@@ -31,7 +31,7 @@ public  class DownLoadUtils {
      * @param bean
      */
     public long toDownLoad(DownLoadBean bean){
-        manager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
+        manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(bean.getDownUrl());
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
@@ -52,8 +52,7 @@ public  class DownLoadUtils {
 
 
         //将下载请求放进队列
-        long eq = manager.enqueue(request);
-        return eq;
+        return manager.enqueue(request);
     }
 
     public void openApk(long downid){

@@ -40,7 +40,7 @@ public class HttpUtil {
                     if (jsonObject.getInt("status")==1){
 
                         Class<T> tc = callBack.getTClass();
-                        T t = str2Json(jsonObject, tc);
+                        T t = jsonToBean(jsonObject, tc);
                         if (t!=null){
                             callBack.isOk(t);
                         }
@@ -53,7 +53,7 @@ public class HttpUtil {
     }
 
 
-    private static <V>V str2Json(JSONObject job, Class<V> c) {
+    private static <V>V jsonToBean(JSONObject job, Class<V> c) {
             Field[] fields = c.getFields();
             try {
                 V o = c.newInstance();
@@ -63,11 +63,9 @@ public class HttpUtil {
                         String name = field.getType().getName();
                         String reqf = rf.reqField();
                         if (name.equals("java.lang.String")) {
-                            String string = job.getString(reqf);
-                            field.set(o, string);
+                            field.set(o, job.getString(reqf));
                         } else if (name.equals("int")) {
-                            int it = job.getInt(reqf);
-                            field.set(o, it);
+                            field.set(o, job.getInt(reqf));
                         }
                     }
                 }

@@ -54,15 +54,15 @@ public class UpdateUtil extends HttpUtil.NewCallBack<ApkersBean> implements Dial
 
 
     public String getUmengChannel() {
-        String mete = null;
+        String channel = null;
         ApplicationInfo ai = null;
         try {
             ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            mete = ai.metaData.getString("UMENG_CHANNEL");
+            channel = ai.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }finally {
-            return mete;
+            return channel;
         }
     }
 

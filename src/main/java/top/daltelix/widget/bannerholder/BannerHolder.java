@@ -35,7 +35,7 @@ public class BannerHolder extends FrameLayout implements ViewPager.OnPageChangeL
     private ViewPager viewPager;
     private BannerAdapter adapter;
     private RadioGroup nav;
-    private int mPost;
+    private int mPosition;
     private List<Bitmap> banners = new ArrayList<>();
     private RadioButton[] buttons;
     private int viewHeight = 120;
@@ -168,7 +168,7 @@ public class BannerHolder extends FrameLayout implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageSelected(int position) {
-        this.mPost=position;
+        this.mPosition=position;
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setChecked(i==position);
         }
@@ -181,9 +181,9 @@ public class BannerHolder extends FrameLayout implements ViewPager.OnPageChangeL
 
     @Override
     public void onClick(View v) {
-        int post= (int) v.getTag();
+        int position= (int) v.getTag();
         if (onBannerClickListenner!=null)
-            onBannerClickListenner.onBannerClick(post);
+            onBannerClickListenner.onBannerClick(position);
     }
 
     /**
@@ -192,9 +192,9 @@ public class BannerHolder extends FrameLayout implements ViewPager.OnPageChangeL
     public interface OnBannerClickListenner{
         /**
          * 点击回调
-         * @param post 点击的坐标
+         * @param position 点击的坐标
          */
-        void onBannerClick(int post);
+        void onBannerClick(int position);
     }
 
 }
